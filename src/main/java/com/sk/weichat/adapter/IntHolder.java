@@ -1,0 +1,12 @@
+package com.sk.weichat.adapter;
+
+/**
+ * Immutable wrapper for one int, fixed at construction.
+ */
+public class IntHolder {
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}
