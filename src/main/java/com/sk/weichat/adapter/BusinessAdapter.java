@@ -41,7 +41,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
     private List<String> options;
     private List<String> firstOptions;
     private List<String> secondOptions;
-    private com.bigkoo.pickerview.f.c pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
     private String pickerHint;
 
 

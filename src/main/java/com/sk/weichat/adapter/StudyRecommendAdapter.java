@@ -125,7 +125,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
             super(layoutRes,parent,viewType);
             recyclerView = itemView.findViewById(R.id.item_recyclerviewone);
             titleView = itemView.findViewById(R.id.tv_recycle_title);
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     /*只在第一次滚动回调时恢复上次保存的滚动位置*/
@@ -223,10 +223,10 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void bind(List<RecommandBean.CourseBean> list, int position) {
-            com.bumptech.glide.l.c(context).a("http://pic.example/dl"+list.get(position).getPicture())
-                    .d(R.mipmap.empty)
-                    .j(R.mipmap.error)
-                    .a(pictureView);
+            com.bumptech.glide.Glide.with(context).load("http://pic.example/dl"+list.get(position).getPicture())
+                    .placeholder(R.mipmap.empty)
+                    .error(R.mipmap.error)
+                    .into(pictureView);
             Log.e("WWWWWWWWWWWWWWWWWWWWW", "http://pic.example/dl" + list.get(position).getPicture());
             titleView.setText(list.get(position).getName());
             plantView.setText(list.get(position).getTeacherName());

@@ -22,8 +22,8 @@ public class ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each view by id in source and casts it to the field's type.
-    target.tv = Utils.b(source, R.id.tvtv, "field 'tv'", TextView.class);
-    target.rl = Utils.b(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tvtv, "field 'tv'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

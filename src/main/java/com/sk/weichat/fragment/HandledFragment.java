@@ -183,35 +183,35 @@ public class HandledFragment extends EasyFragment implements
 
     @Override
     public void onCollect(final int position) {
-        dialogBuilder = new AlertDialog.Builder(getContext()).b("是否收回？").a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder = new AlertDialog.Builder(getContext()).setMessage("是否收回？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 recyclePresenter.loadShouhui(workId, dataList.get(position).getId(), dataList.get(position).getBsid(), dataList.get(position).getType());
             }
-        }).b("取消", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        dialogBuilder.b().show();
+        dialogBuilder.create().show();
     }
 
 
     @Override
     public void onUrge(final int position) {
-        dialogBuilder = new AlertDialog.Builder(getContext()).b("是否催办？").a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder = new AlertDialog.Builder(getContext()).setMessage("是否催办？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 reminderPresenter.submitCuiban(workId, dataList.get(position).getId(), dataList.get(position).getType());
             }
-        }).b("取消", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        dialogBuilder.b().show();
+        dialogBuilder.create().show();
     }
 
 

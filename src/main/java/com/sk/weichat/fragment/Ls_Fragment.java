@@ -19,8 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.d.a.a.b.c;
-import com.d.a.a.c.b_2;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.callback.ListCallback;
+import com.network.http.okhttp.result.ArrayResult;
+import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.TzTaskAdapter;
 import com.sk.weichat.adapter.TzTaskYdAdapter;
@@ -168,15 +171,15 @@ public class Ls_Fragment extends EasyFragment {
         requestParams.put("workId", account);
 
 
-        com.d.a.a.a_2
-                .d()
-                .b("http://58.59.23.202:8088/platform/system/systemnotifynolook")
-                .a(requestParams)
-                .b()
-                .a(new c<Bean4TZ>(Bean4TZ.class) {
+        HttpUtils
+                .get()
+                .url("http://58.59.23.202:8088/platform/system/systemnotifynolook")
+                .params(requestParams)
+                .build()
+                .execute(new ListCallback<Bean4TZ>(Bean4TZ.class) {
                     @Override
-                    public void a(com.d.a.a.c.a_2<Bean4TZ> result) {
-                        tzList = result.a();
+                    public void onResponse(ArrayResult<Bean4TZ> result) {
+                        tzList = result.getData();
                         Logger.log("beanlist唯独" + tzList.size());
 
 
@@ -276,7 +279,7 @@ public class Ls_Fragment extends EasyFragment {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -293,24 +296,24 @@ public class Ls_Fragment extends EasyFragment {
         requestParams.put("work_number", account);
 
 
-        com.d.a.a.a_2
-                .d()
-                .b("http://58.59.23.202:8088/platform/system/systemnotify")
-                .a(requestParams)
-                .b()
-                .a(new c<Bean4TZ>(Bean4TZ.class) {
+        HttpUtils
+                .get()
+                .url("http://58.59.23.202:8088/platform/system/systemnotify")
+                .params(requestParams)
+                .build()
+                .execute(new ListCallback<Bean4TZ>(Bean4TZ.class) {
 
                     @Override
-                    public void a(com.d.a.a.c.a_2<Bean4TZ> result) {
+                    public void onResponse(ArrayResult<Bean4TZ> result) {
 
-                        if (result.b() == 1) {
+                        if (result.getResultCode() == 1) {
 
 
 
                             Logger.log("result222222222222222222222222222:" + result);
 
-                            Logger.log("=========result.getData()======" + result.a().size());
-                            tzYdList = result.a();
+                            Logger.log("=========result.getData()======" + result.getData().size());
+                            tzYdList = result.getData();
                             Logger.log("beanlist已独" + tzList);
 
                            BaseRecyclerAdapter<Bean4TZ> tzYdAdapterT = new BaseRecyclerAdapter<Bean4TZ>(getContext(), tzYdList, R.layout.tztask_item_yd) {
@@ -372,7 +375,7 @@ public class Ls_Fragment extends EasyFragment {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -389,25 +392,25 @@ public class Ls_Fragment extends EasyFragment {
         requestParams.put("access_token", SessionHolder.getSession().accessToken);
 
 
-        com.d.a.a.a_2
-                .d()
-                .b("http://platform.jnsjsxy.com:8088/platform/system/mobileshow")
-                .a(requestParams)
-                .b()
-                .a(new c<showBtn.DataBean>(showBtn.DataBean.class) {
+        HttpUtils
+                .get()
+                .url("http://platform.jnsjsxy.com:8088/platform/system/mobileshow")
+                .params(requestParams)
+                .build()
+                .execute(new ListCallback<showBtn.DataBean>(showBtn.DataBean.class) {
 
 
                     @Override
-                    public void a(com.d.a.a.c.a_2<showBtn.DataBean> result) {
+                    public void onResponse(ArrayResult<showBtn.DataBean> result) {
 
-                        if (result.b() == 1) {
-                            result.a();
+                        if (result.getResultCode() == 1) {
+                            result.getData();
 
 
                             Logger.log("result222222222222222222222222222:" + result);
 
-                            Logger.log("result222222222222222222222222222:" + result.a());
-                            buttonBeans = result.a();
+                            Logger.log("result222222222222222222222222222:" + result.getData());
+                            buttonBeans = result.getData();
 
 
                             // button code -> target url
@@ -423,7 +426,7 @@ public class Ls_Fragment extends EasyFragment {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         Logger.log("eEEEE:" + e.getMessage());
                     }
                 });
@@ -467,22 +470,22 @@ public class Ls_Fragment extends EasyFragment {
         requestParams.put("sysnotrfy_id", noticeId);
         requestParams.put("workId", account);
 
-        com.d.a.a.a_2
-                .d()
-                .b("http://58.59.23.202:8088/platform/system/userbysystemnotify")
-                .a(requestParams)
-                .b()
-                .a(new com.d.a.a.b.a_2<Void>(Void.class) {
+        HttpUtils
+                .get()
+                .url("http://58.59.23.202:8088/platform/system/userbysystemnotify")
+                .params(requestParams)
+                .build()
+                .execute(new BaseCallback<Void>(Void.class) {
 
                     @Override
-                    public void a(b_2<Void> response) {
+                    public void onResponse(ObjectResult<Void> response) {
 
                         Logger.log("=----------------------------------hhhh--------------------");
 
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
 
                     }

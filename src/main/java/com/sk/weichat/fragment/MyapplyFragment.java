@@ -208,21 +208,21 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onReceive(final int position) {
-        dialog = new AlertDialog.Builder(getContext()).b("是否收回？")
-                .a("确定", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(getContext()).setMessage("是否收回？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JSONObject ob = (JSONObject) dataArray.get(position);
                         recallPresenter.loadShouhui(workId, ob.getString("id"), ob.getString("bsid"), ob.getString("type"));
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
     }
     @Override
     public void onShouhuiSuccess(ShouhuiBean bean) {
@@ -238,21 +238,21 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onUrge(final int position) {
-        dialog = new AlertDialog.Builder(getContext()).b("是否催办？")
-                .a("确定", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(getContext()).setMessage("是否催办？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JSONObject ob = (JSONObject) dataArray.get(position);
                         urgePresenter.submitCuiban(workId, ob.getString("id"), ob.getString("type"));
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
     }
     @Override
     public void onCuibanSuccess(CuibanBean bean) {
@@ -268,21 +268,21 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onFinish(final int position) {
-        dialog = new AlertDialog.Builder(getContext()).b("是否作废？")
-                .a("确定", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(getContext()).setMessage("是否作废？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JSONObject ob = (JSONObject) dataArray.get(position);
                         discardPresenter.fetchCuiban(workId, ob.getString("id"), ob.getString("type"));
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
     }
     @Override
     public void onBanliclickSuccess(BanliclickBean bean) {

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.c.b_2;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.result.ObjectResult;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.roamer.slidelistview.SlideListView;
 import com.sk.weichat.R;
@@ -102,7 +104,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         getActivity().finish();
     }
     private void initTitleBar() {
-        ((AppCompatActivity)getActivity()).b().n();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().hide();
         findViewById(R.id.ms_actionbar).setVisibility(View.GONE);
 
         findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
@@ -159,25 +161,25 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         params.put("notice", content);
 
         LoadingDialog.show(getActivity());
-        com.d.a.a.a_2.d()
-                .b(coreManager.getConfig().ROOM_ADD_NOTICE)
-                .a(params)
-                .b()
-                .a(new com.d.a.a.b.a_2<Void>(Void.class) {
+        HttpUtils.get()
+                .url(coreManager.getConfig().ROOM_ADD_NOTICE)
+                .params(params)
+                .build()
+                .execute(new BaseCallback<Void>(Void.class) {
                     @Override
-                    public void a(b_2<Void> result) {
+                    public void onResponse(ObjectResult<Void> result) {
                         // Closed in both callbacks so the dialog never stays up after a reply or
                         // failure.
                         LoadingDialog.dismiss();
-                        if (result.b() == 1) {
+                        if (result.getResultCode() == 1) {
                             needUpdate = true;
                             MucRoom.Notice notice = new MucRoom.Notice();
                             notice.setUserId(coreManager.getSelf().getUserId());
                             notice.setNickname(coreManager.getSelf().getNickName());
                             notice.setTime(DateUtils.getCurrentTime());
                             notice.setText(content);
-                            if (!TextUtils.isEmpty(result.c())) {
-                                notice.setId(result.c());
+                            if (!TextUtils.isEmpty(result.getResultMsg())) {
+                                notice.setId(result.getResultMsg());
                             }
                             findViewById(R.id.empty).setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
@@ -185,7 +187,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         LoadingDialog.dismiss();
                         ToastUtil.showNetError(getContext());
                     }
@@ -203,15 +205,15 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         params.put("noticeId", notice.getId());
 
         LoadingDialog.show(getActivity());
-        com.d.a.a.a_2.d()
-                .b(coreManager.getConfig().ROOM_DELETE_NOTICE)
-                .a(params)
-                .b()
-                .a(new com.d.a.a.b.a_2<Void>(Void.class) {
+        HttpUtils.get()
+                .url(coreManager.getConfig().ROOM_DELETE_NOTICE)
+                .params(params)
+                .build()
+                .execute(new BaseCallback<Void>(Void.class) {
                     @Override
-                    public void a(b_2<Void> result) {
+                    public void onResponse(ObjectResult<Void> result) {
                         LoadingDialog.dismiss();
-                        if (result.b() == 1) {
+                        if (result.getResultCode() == 1) {
                             // Any code other than 1 leaves needUpdate as it was, with no message
                             // shown.
                             needUpdate = true;
@@ -219,7 +221,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         LoadingDialog.dismiss();
                         ToastUtil.showNetError(getContext());
                     }
@@ -265,24 +267,24 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         startActivity(intent);
     }
 
-    class NoticeSlideAdapter extends com.roamer.slidelistview.a_2 {
+    class NoticeSlideAdapter extends com.roamer.slidelistview.SlideBaseAdapter {
 
         public NoticeSlideAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public int d(int position) {
+        public int getRightBackViewId(int position) {
                 return R.layout.row_item_delete_style;
         }
 
         @Override
-        public int b(int position) {
+        public int getFrontViewId(int position) {
             return R.layout.row_notice;
         }
 
         @Override
-        public int c(int position) {
+        public int getLeftBackViewId(int position) {
                 return 0;
 
         }
@@ -312,7 +314,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         public View getView(int position, View convertView, ViewGroup parent) {
 
                 if (convertView == null) {
-                    convertView = e(position);
+                    convertView = createConvertView(position);
 
                 }
 

@@ -104,12 +104,12 @@ public class StudyFragment extends EasyFragment implements StudyCategoryPresente
     public void initTabSelectListener() {
         tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelect(int index) {
                 // Reads the layout's current tab rather than the index argument.
                 selectedTab = tabLayout.getCurrentTab();
             }
             @Override
-            public void b(int index) {
+            public void onTabReselect(int index) {
             }
         });
     }

@@ -141,19 +141,19 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
         slideBannerAdapter = new BannerAdapter<StudytuijianBean.SlideViewBean>(slideViews) {
 
             @Override
-            protected void a(TextView view, StudytuijianBean.SlideViewBean data) {
+            protected void bindTips(TextView view, StudytuijianBean.SlideViewBean data) {
                 view.setText(data.getName());
             }
 
             @Override
-            public void a(ImageView imageView, StudytuijianBean.SlideViewBean data) {
+            public void bindImage(ImageView imageView, StudytuijianBean.SlideViewBean data) {
                 Glide.with(TuijianFragment.this.getContext()).
                         load(data.getPicture()).
                         into(imageView);
             }
         };
         banner.setBannerAdapter(slideBannerAdapter);
-        banner.b();
+        banner.notifiDataHasChanged();
         //recommend
         List<String> name = new ArrayList<>();
         for (int i = 0; i < studytuijianBean.getRecommand().size(); i++) {
@@ -290,8 +290,8 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
             // The picture field is a path appended to a fixed base url.
             Glide.with(TuijianFragment.this.getContext()).
                     load("http://e-pic.school.example/dl" + item.getPicture()).
-                    d(R.mipmap.empty).
-                    j(R.mipmap.error).
+                    placeholder(R.mipmap.empty).
+                    error(R.mipmap.error).
                     into(video_img);
             text_name.setText(item.getName());
             text_count.setText(item.getCreateTime());
@@ -338,8 +338,8 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
             StudytuijianBean.CourseLivesBean item = items.get(position);
             Glide.with(TuijianFragment.this.getContext()).
                     load(item.getImage()).
-                    d(R.mipmap.empty).
-                    j(R.mipmap.error).
+                    placeholder(R.mipmap.empty).
+                    error(R.mipmap.error).
                     into(video_img);
             text_name.setText(item.getTitle());
             text_count.setText(item.getCreateTime());
@@ -383,8 +383,8 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
             StudytuijianBean.StudyChannelBean item = items.get(position);
             Glide.with(TuijianFragment.this.getContext()).
                     load(item.getPictureUrl()).
-                    d(R.mipmap.empty).
-                    j(R.mipmap.error).
+                    placeholder(R.mipmap.empty).
+                    error(R.mipmap.error).
                     into(pictureview);
             Log.e("UUUUUUUUUUUUUUUUU", item.getPictureUrl());
             name_view.setText(item.getName());

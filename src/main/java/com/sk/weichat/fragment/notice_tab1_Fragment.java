@@ -14,8 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.a.b.c;
-import com.d.a.a.c.a_2;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.ListCallback;
+import com.network.http.okhttp.result.ArrayResult;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.MyNoticeYAdapter;
 import com.sk.weichat.bean.MyNoticeBean;
@@ -73,17 +74,17 @@ public class notice_tab1_Fragment extends EasyFragment {
         Map<String, String>params=new HashMap<>();
         params.put("workId",workId);
 
-        com.d.a.a.a_2
-                .d()
-                .b("http://app.campus.example:8088/platform/mobiledevice/noticemsg/browsemsg")
-                .a(params)
-                .b()
-                .a(new c(MyNoticeBean.class)
+        HttpUtils
+                .get()
+                .url("http://app.campus.example:8088/platform/mobiledevice/noticemsg/browsemsg")
+                .params(params)
+                .build()
+                .execute(new ListCallback(MyNoticeBean.class)
                 {
                     @Override
-                    public void a(a_2 response) {
+                    public void onResponse(ArrayResult response) {
                         Logger.log("=====成功===" + response);
-                        noticeList = response.a();
+                        noticeList = response.getData();
                         adapter = new MyNoticeYAdapter(noticeList, getActivity());
                         RecyclerViewNotice1.setAdapter(adapter);
 
@@ -92,7 +93,7 @@ public class notice_tab1_Fragment extends EasyFragment {
                     }
 
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         Logger.log("=====遗憾===" + e.getMessage());
                     }
 

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.a.a_2;
-import com.d.a.a.b.b_2;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.StringCallback;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -36,7 +36,7 @@ import com.sk.weichat.helper.LoadingDialog;
 import com.sk.weichat.helper.LoginStateChecker;
 import com.sk.weichat.language.LangUtil;
 import com.sk.weichat.helper.Logger;
-import com.sk.weichat.network.ApiResult;
+import com.network.http.okhttp.result.Result;
 import com.sk.weichat.ui.base.BaseLoginActivity;
 import com.sk.weichat.ui.other.QRcodeActivity;
 import com.sk.weichat.util.ImagePickerUtil;
@@ -234,18 +234,18 @@ public class BasiceditActivity extends BaseLoginActivity {
         params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("workId", workId);
         Log.e("FFFFFFFFFFFFFFFFFQWF", coreManager.getConfig().workInfoUrl + "==" + workId);
-        a_2.d()
-                .b(coreManager.getConfig().workInfoUrl)
-                .a(params)
-                .b()
-                .a(new b_2() {
+        HttpUtils.get()
+                .url(coreManager.getConfig().workInfoUrl)
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
                         Logger.log("==result=" + s);
                         // "data" is read as text and parsed again, so it may be either a nested
                         // object or a JSON string.
@@ -379,7 +379,7 @@ public class BasiceditActivity extends BaseLoginActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        new AsyncHttpClient().c(coreManager.getConfig().uploadAvatarUrl, params, new AsyncHttpResponseHandler() {
+        new AsyncHttpClient().post(coreManager.getConfig().uploadAvatarUrl, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -389,9 +389,9 @@ public class BasiceditActivity extends BaseLoginActivity {
                 // failure.
                 boolean isSuccess = false;
                 if (statusCode == 200) {
-                    ApiResult result = null;
+                    Result result = null;
                     try {
-                        result = JSON.parseObject(new String(responseBody), ApiResult.class);
+                        result = JSON.parseObject(new String(responseBody), Result.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

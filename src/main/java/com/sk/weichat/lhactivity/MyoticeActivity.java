@@ -66,7 +66,7 @@ public class MyoticeActivity extends BaseActivity {
                     MyoticeActivity.this.checkedId = checkedId;
                     showTab(checkedId);
 
-                    JCVideoPlayer.v();
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         });

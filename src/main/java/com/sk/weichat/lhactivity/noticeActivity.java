@@ -434,7 +434,7 @@ public class noticeActivity extends BaseActivity {
      * 标题栏
      */
     private void initTitleBar() {
-        b().n();
+        getSupportActionBar().hide();
         findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

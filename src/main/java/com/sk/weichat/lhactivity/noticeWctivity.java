@@ -37,6 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.result.ObjectResult;
 
 public class noticeWctivity extends BaseActivity {
     private static final int REQUEST_CODE_ATTACH = 10086;
@@ -412,29 +415,29 @@ public class noticeWctivity extends BaseActivity {
             map.put("docurl", "");
         }
         map.put("ispublish", publishValue);
-        com.d.a.a.a_2.d().b("http://notice.example:8088/platform/mobiledevice/noticemsg/editmsg").a(map).b().a(new com.d.a.a.b.a_2<Void>(Void.class) {
+        HttpUtils.get().url("http://notice.example:8088/platform/mobiledevice/noticemsg/editmsg").params(map).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
-            public void a(com.d.a.a.c.b_2<Void> response) {
+            public void onResponse(ObjectResult<Void> response) {
                 AppState.attachmentList.clear();
                 fabuBtn.setEnabled(false);
                 finish();
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 Logger.log("=====" + e.getMessage());
             }
         });
     }
 
     private void loadDeptsAndRoles() {
-        com.d.a.a.a_2.d().b("http://10.0.29.170:8080/platform/system/selectObject").b().a(new com.d.a.a.b.a_2<noticeBean.DataBean>(noticeBean.DataBean.class) {
+        HttpUtils.get().url("http://10.0.29.170:8080/platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
             @Override
-            public void a(com.d.a.a.c.b_2<noticeBean.DataBean> response) {
-                if (response.b() == 1) {
-                    deptList = response.a().getDept();
-                    roleList = response.a().getRole();
-                    groupList = response.a().getGroup();
+            public void onResponse(ObjectResult<noticeBean.DataBean> response) {
+                if (response.getResultCode() == 1) {
+                    deptList = response.getData().getDept();
+                    roleList = response.getData().getRole();
+                    groupList = response.getData().getGroup();
                     for (int i = 0; i < deptList.size(); i++) {
                         deptNameList.add(deptList.get(i).getName());
                         recipientIds.put(deptList.get(i).getName(), deptList.get(i).getId());
@@ -461,21 +464,21 @@ public class noticeWctivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
             }
         });
     }
 
     private void preloadSelectObject() {
-        com.d.a.a.a_2.d().b("http://10.0.29.170:8080/platform/system/selectObject").b().a(new com.d.a.a.b.a_2<noticeBean.DataBean>(noticeBean.DataBean.class) {
+        HttpUtils.get().url("http://10.0.29.170:8080/platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
             @Override
-            public void a(com.d.a.a.c.b_2<noticeBean.DataBean> response) {
-                if (response.b() == 1) {
+            public void onResponse(ObjectResult<noticeBean.DataBean> response) {
+                if (response.getResultCode() == 1) {
                 }
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
             }
         });
     }

@@ -161,7 +161,7 @@ public class noticeYActivity extends BaseActivity {
      * The back arrow closes this screen.
      */
     private void initTitleBar() {
-        b().n();
+        getSupportActionBar().hide();
 
         findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,15 +12,13 @@ import android.os.IBinder;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 
-import com.example.badges.BadgeManager;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Started service that keeps one badge notification up to date; each start command carries the
  * count in the "count" extra.
  */
 public class MyService extends Service {
-    //前台通知的角标封装
-    BadgeManager badgeManager = new BadgeManager();
     private int badgeCount;
 
     @Override
@@ -82,8 +80,9 @@ public class MyService extends Service {
                     .build();
 
             // Both paths post with ID 32154, so each call replaces the previous notification
-            // rather than adding one. What is posted is the object returned by applyBadge.
-            notificationManager.notify(32154, badgeManager.applyBadge(this.getApplication(), notification, badgeCount));
+            // rather than adding one. ShortcutBadger sets the launcher count on it first.
+            ShortcutBadger.applyNotification(this.getApplication(), notification, badgeCount);
+            notificationManager.notify(32154, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +110,8 @@ public class MyService extends Service {
                     .setNumber(0)
                     .build();
 
-            notificationManager.notify(32154, badgeManager.applyBadge(this.getApplication(), notification, badgeCount));
+            ShortcutBadger.applyNotification(this.getApplication(), notification, badgeCount);
+            notificationManager.notify(32154, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }

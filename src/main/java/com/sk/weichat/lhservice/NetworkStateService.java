@@ -18,9 +18,9 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.net.http.client.HttpHelper;
-import com.net.http.client.callback.ResultCallback;
-import com.net.http.client.result.ApiResult;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.bean.LoginAuto;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.helper.IpAddressUtils;
@@ -207,14 +207,14 @@ public class NetworkStateService extends Service {
         params.put("type", "1");
         params.put("ip", "" + IpAddressUtils.toInetAddress(ipAddress).getHostAddress());
         // Both callbacks are empty, so the server's answer and any network error are dropped.
-        HttpHelper.newRequest().url(UserCache.getConfig(this).workReportUrl).params(params).build().execute(new ResultCallback<LoginAuto>(LoginAuto.class) {
+        HttpUtils.get().url(UserCache.getConfig(this).workReportUrl).params(params).build().execute(new BaseCallback<LoginAuto>(LoginAuto.class) {
             @Override
             public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(ApiResult<LoginAuto> response) {
+            public void onResponse(ObjectResult<LoginAuto> response) {
             }
         });
     }
@@ -233,13 +233,13 @@ public class NetworkStateService extends Service {
         params.put("workId", workId);
         params.put("type", "1");
         params.put("ip", "" + IpAddressUtils.toInetAddress(ipAddress).getHostAddress());
-        HttpHelper.newRequest().url(UserCache.getConfig(this).workReportUrl).params(params).build().execute(new ResultCallback<LoginAuto>(LoginAuto.class) {
+        HttpUtils.get().url(UserCache.getConfig(this).workReportUrl).params(params).build().execute(new BaseCallback<LoginAuto>(LoginAuto.class) {
             @Override
             public void onError(Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(ApiResult<LoginAuto> response) {
+            public void onResponse(ObjectResult<LoginAuto> response) {
             }
         });
     }
@@ -258,9 +258,9 @@ public class NetworkStateService extends Service {
         params.put("workId", workId);
         params.put("type", "1");
         params.put("ip", "" + IpAddressUtils.toInetAddress(ipAddress).getHostAddress());
-        HttpHelper.newRequest().url(UserCache.getConfig(this).ipReportUrl).params(params).build().execute(new ResultCallback<LoginAuto>(LoginAuto.class) {
+        HttpUtils.get().url(UserCache.getConfig(this).ipReportUrl).params(params).build().execute(new BaseCallback<LoginAuto>(LoginAuto.class) {
             @Override
-            public void onResponse(ApiResult<LoginAuto> response) {
+            public void onResponse(ObjectResult<LoginAuto> response) {
                 Logger.log("===========98888:" + response);
             }
 

@@ -396,7 +396,7 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
 
     // 初始化Tab按钮
     private void initTabButtons() {
-        b().n();
+        getSupportActionBar().hide();
         tab1Text = (TextView) findViewById(R.id.rb_tab_1LH);
         tab2Text = (TextView) findViewById(R.id.rb_tab_2LH);
 

@@ -24,7 +24,7 @@ public class LifeCircletwoActivity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_life_circletwo);
-        b().n();
+        getSupportActionBar().hide();
 
         ImageView backImage = (ImageView) findViewById(R.id.iv_title_left);
         backImage.setOnClickListener(new View.OnClickListener() {

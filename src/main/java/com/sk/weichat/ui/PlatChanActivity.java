@@ -24,8 +24,8 @@ public class PlatChanActivity extends AppCompatActivity {
     private List<String> tabNames = new ArrayList<String>();
     private MyFragmentPageTwoAdapter pagerAdapter;
     private String type;
-    private TabLayout.e tab0;
-    private TabLayout.e tab1;
+    private TabLayout.Tab tab0;
+    private TabLayout.Tab tab1;
     private ImageView backImage;
 
     List<String> tabTitles = new ArrayList<>();
@@ -43,7 +43,7 @@ public class PlatChanActivity extends AppCompatActivity {
 
             getWindow().setStatusBarColor(0);
         }
-        b().n();
+        getSupportActionBar().hide();
         backImage = (ImageView) findViewById(R.id.iv_title_left);
         backImage.setVisibility(View.VISIBLE);
         tabLayout = (TabLayout)findViewById(R.id.tab_main_plat);
@@ -57,13 +57,13 @@ public class PlatChanActivity extends AppCompatActivity {
         pagerAdapter = new MyFragmentPageTwoAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tab0 = tabLayout.a(0);
-        tab1 = tabLayout.a(1);
+        tab0 = tabLayout.getTabAt(0);
+        tab1 = tabLayout.getTabAt(1);
         // Only "0" and "1" change the selection; any other value leaves the default selection.
         if (type.equals("0")){
-            tabLayout.a(0).f();
+            tabLayout.getTabAt(0).select();
         }else if (type.equals("1")){
-            tabLayout.a(1).f();
+            tabLayout.getTabAt(1).select();
         }
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class ApprovalActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        b().n();
+        getSupportActionBar().hide();
         SharedPreferences preferences = ApprovalActivity.this.getApplicationContext().getSharedPreferences("myPref", Context.MODE_PRIVATE);
         preferences.getString("workId", "");//获取用户的工号
         titleLeftIcon = findViewById(R.id.iv_title_left);

@@ -20,7 +20,6 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.b_2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +43,8 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.guoqi.actionsheet.a_2;
-import com.nestia.biometriclib.c;
+import com.guoqi.actionsheet.ActionSheet;
+import com.nestia.biometriclib.BiometricPromptManager;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.BanliclickAdapter;
 import com.sk.weichat.adapter.BusinessAdapter;
@@ -105,7 +104,7 @@ import java.util.Map;
 
 import org.angmarch.views.NiceSpinner;
 
-public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGridAdapter.OnDeleteListener, BusinessAdapter.OnBusinessItemListener, PermissionPresenter.PermissionView, PictureManagePresenter.PictureManageView, ClassMembersPresenter.ClassMembersView, FormBackupPresenter.FormBackupListener, TeacherPresenter.TeacherListener, SchoolPresenter.SchoolListener, BanliclickRequest.Listener, BohuiclickRequest.Listener, BohuiRequest.Listener, BiaodanRequest.Listener, BiaodanisshiRequest.Listener, DaibanagreeRequest.Listener, DaibanClickRequest.DaibanClickListener, GlassRequest.GlassListener {
+public class CheckoutroomActivity extends BaseActivity implements ActionSheet.OnActionSheetSelected, PicGridAdapter.OnDeleteListener, BusinessAdapter.OnBusinessItemListener, PermissionPresenter.PermissionView, PictureManagePresenter.PictureManageView, ClassMembersPresenter.ClassMembersView, FormBackupPresenter.FormBackupListener, TeacherPresenter.TeacherListener, SchoolPresenter.SchoolListener, BanliclickRequest.Listener, BohuiclickRequest.Listener, BohuiRequest.Listener, BiaodanRequest.Listener, BiaodanisshiRequest.Listener, DaibanagreeRequest.Listener, DaibanClickRequest.DaibanClickListener, GlassRequest.GlassListener {
     /**
      * Static, so these lists outlive any single screen. initPresenters gives them fresh lists on
      * each create.
@@ -226,9 +225,9 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
 
     @BindView(R.id.ll_daibanshenpiliucheng)
     LinearLayout ll_daibanshenpiliucheng;
-    private c fingerprintHelper;
+    private BiometricPromptManager fingerprintHelper;
     CustomPopup popupWindow;
-    private com.bigkoo.pickerview.f.c timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private int timePickerPosition;
     private int studentPosition;
     private int popupPosition;
@@ -253,7 +252,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
     private String selectedCourseClassValue = "";
     private String selectedCourseValue = "";
     private String[] sectionNames = new String[0];
-    private com.bigkoo.pickerview.f.c datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     private PictureManagePresenter uploadPresenter;
 
     private List<String> fujianUrls;
@@ -299,7 +298,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             decorView.setSystemUiVisibility(1280);
             getWindow().setStatusBarColor(0);
         }
-        b().n();
+        getSupportActionBar().hide();
         // initPresenters runs first because it creates every list and presenter. The adapters
         // below and the requests in the mode branches all read them.
         initPresenters();
@@ -344,7 +343,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                         z = true;
                     }
                     if (z) {
-                        a_2.a(CheckoutroomActivity.this, CheckoutroomActivity.this, null);
+                        ActionSheet.showSheet(CheckoutroomActivity.this, CheckoutroomActivity.this, null);
                         return;
                     } else {
                         ActivityCompat.requestPermissions(CheckoutroomActivity.this, new String[]{"android.permission.CAMERA"}, 1);
@@ -418,11 +417,11 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             fingerApprovePresenter.submitDaibanAgree(workId, taskId, "2", selectedCourseId, str, str2);
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             String str3 = "";
                                             for (int i3 = 0; i3 < formItems.size(); i3++) {
                                                 if (formItems.get(i3).getWay().equals("fillin") && formItems.get(i3).getName().equals("data_11")) {
@@ -451,19 +450,19 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i3, String str3) {
+                                        public void onError(int i3, String str3) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -476,7 +475,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                     }
                 });
                 // Uses the same gate as the approve button. With fingeractive "1", the
-                // daibanfenyue selection screen opens only from b().
+                // daibanfenyue selection screen opens only from onSucceeded().
                 tv_need_fenyue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -487,11 +486,11 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             startActivity(intent);
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             Intent intent2 = new Intent(CheckoutroomActivity.this, SelectTransferActivity.class);
                                             intent2.putExtra("type", "daibanfenyue");
                                             intent2.putExtra("taskid", taskId);
@@ -499,19 +498,19 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i, String str) {
+                                        public void onError(int i, String str) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -659,17 +658,17 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
      * the confirm button, which also finishes the activity.
      */
     public void showNoPermissionDialog() {
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.b("您暂无权限发起该流程!!!");
-        builder.a(false);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("您暂无权限发起该流程!!!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 CheckoutroomActivity.this.finish();
             }
         });
-        b_2 dialog = builder.b();
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
@@ -706,32 +705,32 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
      * datePickerPosition. Teachers for that date are then requested, passing the item's title.
      */
     private void initDatePicker() {
-        this.datePicker = new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g() {
+        this.datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 formItems.get(datePickerPosition).setContent(formatDate(date));
                 formAdapter.notifyDataSetChanged();
                 courseChangePresenter.loadTeachers(workId, formatDate(date), formItems.get(datePickerPosition).getTitle());
             }
-        }).a(new com.bigkoo.pickerview.d.f() {
+        }).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(true).a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("pvTime", "onCancelClickListener");
             }
-        }).j(5).a(2.0f).b(true).a();
+        }).setItemVisibleCount(5).setLineSpacingMultiplier(2.0f).isAlphaGradient(true).build();
         // Only when the picker runs as a dialog does its content get full width and its window get
         // the slide animation and a 0.3 dim.
-        Dialog dialog = this.datePicker.k();
+        Dialog dialog = this.datePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
-            this.datePicker.j().setLayoutParams(layoutParams);
+            this.datePicker.getDialogContainerLayout().setLayoutParams(layoutParams);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -848,10 +847,10 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        final b_2 dialog = new b_2.a_2(this).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         dialog.setTitle("驳回");
         dialog.setCancelable(false);
-        dialog.b(inflate);
+        dialog.setView(inflate);
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -905,10 +904,10 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                 });
             }
         });
-        final b_2 dialog = new b_2.a_2(this).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         dialog.setTitle("选择学生");
         dialog.setCancelable(false);
-        dialog.b(inflate);
+        dialog.setView(inflate);
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -985,10 +984,10 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                 });
             }
         });
-        final b_2 dialog = new b_2.a_2(this).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         dialog.setTitle("选择学生");
         dialog.setCancelable(false);
-        dialog.b(inflate);
+        dialog.setView(inflate);
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1292,7 +1291,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             z = true;
         }
         if (z) {
-            a_2.a(this, this, null);
+            ActionSheet.showSheet(this, this, null);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         }
@@ -1335,7 +1334,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             z = true;
         }
         if (z) {
-            a_2.a(this, this, null);
+            ActionSheet.showSheet(this, this, null);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
         }
@@ -1359,7 +1358,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
     @Override
     public void onDateClick(int i) {
         this.timePickerPosition = i;
-        this.timePicker.d();
+        this.timePicker.show();
     }
 
     /**
@@ -1377,7 +1376,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             return;
         }
         this.datePickerPosition = i;
-        this.datePicker.d();
+        this.datePicker.show();
     }
 
     /**
@@ -1463,7 +1462,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
 
     /**
      * Request codes: 0 is the teacher pick from onTeacherClick; 1 reads picked images through
-     * com.zhihu.matisse.b_2; 2 is the camera from takePhoto; 3 is the teacher pick from
+     * com.zhihu.matisse.Matisse; 2 is the camera from takePhoto; 3 is the teacher pick from
      * onSubmitClick; 4 and 5 are the tables from onOutStudyDataClick and onOutDormDataClick.
      */
     @Override
@@ -1494,12 +1493,12 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                 // showUploadResult. Only a result code of -1 is processed.
                 if (formItems.get(photoPosition).getWay().equals("dormfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.b_2.b(intent).get(0), 2);
+                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.b_2.b(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file);
@@ -1508,12 +1507,12 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.b_2.b(intent).get(0), 2);
+                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.b_2.b(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file2 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file2);
@@ -1524,13 +1523,13 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                 // its compressed path is added to picturePaths for preview. Each image is uploaded
                 // separately.
                 if (i2 == -1) {
-                    for (int i5 = 0; i5 < com.zhihu.matisse.b_2.a(intent).size(); i5++) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.b_2.b(intent).get(i5), 2);
+                    for (int i5 = 0; i5 < com.zhihu.matisse.Matisse.obtainResult(intent).size(); i5++) {
+                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), 2);
                         AddPicBean addPicBean = new AddPicBean();
                         addPicBean.setAdd(false);
                         addPicBean.setBitmap(bitmap);
-                        addPicBean.setPath(com.zhihu.matisse.b_2.b(intent).get(i5));
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.b_2.b(intent).get(i5), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        addPicBean.setPath(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5));
+                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         this.picturePaths.add(this.currentPhotoPath);
                         File file3 = new File(this.currentPhotoPath);
                         this.picList.add(this.picList.size() - 1, addPicBean);
@@ -1711,7 +1710,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             protected Bitmap doInBackground(Void... voidArr) {
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) com.bumptech.glide.l.a(activity).a(str).j().b(R.mipmap.error).f().d(R.mipmap.error).f(500, 500).get();
+                    bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity).load(str).asBitmap().placeholder(R.mipmap.error).centerCrop().error(R.mipmap.error).into(500, 500).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
@@ -1746,7 +1745,7 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             protected Bitmap doInBackground(Void... voidArr) {
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) com.bumptech.glide.l.a(activity).a(str).j().b(R.mipmap.error).f().d(R.mipmap.error).f(500, 500).get();
+                    bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity).load(str).asBitmap().placeholder(R.mipmap.error).centerCrop().error(R.mipmap.error).into(500, 500).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = null;
@@ -1797,28 +1796,28 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             backPresenter.fetchBohui(workId, taskId, "2");
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             backPresenter.fetchBohui(workId, taskId, "2");
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i2, String str2) {
+                                        public void onError(int i2, String str2) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -1844,11 +1843,11 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             startActivity(intent);
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             Intent intent2 = new Intent(CheckoutroomActivity.this, SelectTransferActivity.class);
                                             intent2.putExtra("type", "zhuanban");
                                             intent2.putExtra("taskid", taskId);
@@ -1856,19 +1855,19 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i2, String str2) {
+                                        public void onError(int i2, String str2) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -2038,28 +2037,28 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             backPresenter.fetchBohui(workId, taskId, "2");
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             backPresenter.fetchBohui(workId, taskId, "2");
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i7, String str2) {
+                                        public void onError(int i7, String str2) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -2084,11 +2083,11 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                             startActivity(intent);
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
-                                fingerprintHelper = c.a(CheckoutroomActivity.this);
-                                if (fingerprintHelper.d()) {
-                                    fingerprintHelper.a(new c.a_2() {
+                                fingerprintHelper = BiometricPromptManager.from(CheckoutroomActivity.this);
+                                if (fingerprintHelper.isBiometricPromptEnable()) {
+                                    fingerprintHelper.authenticate(new BiometricPromptManager.OnBiometricIdentifyCallback() {
                                         @Override
-                                        public void b() {
+                                        public void onSucceeded() {
                                             Intent intent2 = new Intent(CheckoutroomActivity.this, SelectTransferActivity.class);
                                             intent2.putExtra("type", "zhuanban");
                                             intent2.putExtra("taskid", taskId);
@@ -2096,19 +2095,19 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onUsePassword() {
                                         }
 
                                         @Override
-                                        public void a(int i7, String str2) {
+                                        public void onError(int i7, String str2) {
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onFailed() {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onCancel() {
                                         }
                                     });
                                 }
@@ -2439,29 +2438,29 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
      * in the format of formatDateTime.
      */
     private void initTimePicker() {
-        this.timePicker = new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g() {
+        this.timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 formItems.get(timePickerPosition).setContent(formatDateTime(date));
                 formAdapter.notifyDataSetChanged();
             }
-        }).a(new com.bigkoo.pickerview.d.f() {
+        }).setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{true, true, true, true, true, true}).a(true).a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, true}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("pvTime", "onCancelClickListener");
             }
-        }).j(5).a(2.0f).b(true).a();
-        Dialog dialog = this.timePicker.k();
+        }).setItemVisibleCount(5).setLineSpacingMultiplier(2.0f).isAlphaGradient(true).build();
+        Dialog dialog = this.timePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
-            this.timePicker.j().setLayoutParams(layoutParams);
+            this.timePicker.getDialogContainerLayout().setLayoutParams(layoutParams);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -2777,9 +2776,9 @@ public class CheckoutroomActivity extends BaseActivity implements a_2.a_3, PicGr
             return;
         }
         if (formItems.get(photoPosition).getWay().equals("dormfujian") || formItems.get(photoPosition).getWay().equals("jcfujian")) {
-            com.zhihu.matisse.b_2.a(this).a(MimeType.b()).a(R.style.Matisse_Dracula).b(false).a(new GifSizeFilter(320, 320, 5242880)).b(1).d(true).c(10).a(new com.zhihu.matisse.a.a.b_2()).g(1);
+            com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Dracula).countable(false).addFilter(new GifSizeFilter(320, 320, 5242880)).maxSelectable(1).originalEnable(true).maxOriginalSize(10).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(1);
         } else {
-            com.zhihu.matisse.b_2.a(this).a(MimeType.b()).a(R.style.Matisse_Dracula).b(false).a(new GifSizeFilter(320, 320, 5242880)).b(9).d(true).c(10).a(new com.zhihu.matisse.a.a.b_2()).g(1);
+            com.zhihu.matisse.Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Dracula).countable(false).addFilter(new GifSizeFilter(320, 320, 5242880)).maxSelectable(9).originalEnable(true).maxOriginalSize(10).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(1);
         }
     }
 

@@ -32,21 +32,21 @@ public class CheckoutroomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field set here has a matching reset in unbind; a new binding needs both.
-    target.tv_title_center = Utils.b(source, R.id.tv_title_center, "field 'tv_title_center'", TextView.class);
-    target.tv_ceshia = Utils.b(source, R.id.tv_ceshia, "field 'tv_ceshia'", TextView.class);
-    target.tv_checkoutroom_agree = Utils.b(source, R.id.tv_checkoutroom_agree, "field 'tv_checkoutroom_agree'", TextView.class);
-    target.tv_need_fenyue = Utils.b(source, R.id.tv_need_fenyue, "field 'tv_need_fenyue'", TextView.class);
-    target.tv_checkourroom_bohui = Utils.b(source, R.id.tv_checkourroom_bohui, "field 'tv_checkourroom_bohui'", TextView.class);
-    target.tv_checkoutroom_zhuanban = Utils.b(source, R.id.tv_checkoutroom_zhuanban, "field 'tv_checkoutroom_zhuanban'", TextView.class);
-    target.lv_checkoutroom = Utils.b(source, R.id.lv_checkoutroom, "field 'lv_checkoutroom'", ListView.class);
-    target.ll_checkoutroom_center = Utils.b(source, R.id.ll_checkoutroom_center, "field 'll_checkoutroom_center'", LinearLayout.class);
-    target.lv_checkoutroom_banlishenpi = Utils.b(source, R.id.lv_checkoutroom_banlishenpi, "field 'lv_checkoutroom_banlishenpi'", ListView.class);
-    target.lv_checkoutroom_daibanshenpi = Utils.b(source, R.id.lv_checkoutroom_daibanshenpi, "field 'lv_checkoutroom_daibanshenpi'", ListView.class);
-    target.ll_checkout_tijiao = Utils.b(source, R.id.ll_checkout_tijiao, "field 'll_checkout_tijiao'", LinearLayout.class);
-    target.ll_yewu = Utils.b(source, R.id.ll_yewu, "field 'll_yewu'", LinearLayout.class);
-    target.ll_shenpiliucheng = Utils.b(source, R.id.ll_shenpiliucheng, "field 'll_shenpiliucheng'", LinearLayout.class);
-    target.ll_daibanshenpiliucheng = Utils.b(source, R.id.ll_daibanshenpiliucheng, "field 'll_daibanshenpiliucheng'", LinearLayout.class);
-    target.iv_title_left = Utils.b(source, R.id.iv_title_left, "field 'iv_title_left'", ImageView.class);
+    target.tv_title_center = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tv_title_center'", TextView.class);
+    target.tv_ceshia = Utils.findRequiredViewAsType(source, R.id.tv_ceshia, "field 'tv_ceshia'", TextView.class);
+    target.tv_checkoutroom_agree = Utils.findRequiredViewAsType(source, R.id.tv_checkoutroom_agree, "field 'tv_checkoutroom_agree'", TextView.class);
+    target.tv_need_fenyue = Utils.findRequiredViewAsType(source, R.id.tv_need_fenyue, "field 'tv_need_fenyue'", TextView.class);
+    target.tv_checkourroom_bohui = Utils.findRequiredViewAsType(source, R.id.tv_checkourroom_bohui, "field 'tv_checkourroom_bohui'", TextView.class);
+    target.tv_checkoutroom_zhuanban = Utils.findRequiredViewAsType(source, R.id.tv_checkoutroom_zhuanban, "field 'tv_checkoutroom_zhuanban'", TextView.class);
+    target.lv_checkoutroom = Utils.findRequiredViewAsType(source, R.id.lv_checkoutroom, "field 'lv_checkoutroom'", ListView.class);
+    target.ll_checkoutroom_center = Utils.findRequiredViewAsType(source, R.id.ll_checkoutroom_center, "field 'll_checkoutroom_center'", LinearLayout.class);
+    target.lv_checkoutroom_banlishenpi = Utils.findRequiredViewAsType(source, R.id.lv_checkoutroom_banlishenpi, "field 'lv_checkoutroom_banlishenpi'", ListView.class);
+    target.lv_checkoutroom_daibanshenpi = Utils.findRequiredViewAsType(source, R.id.lv_checkoutroom_daibanshenpi, "field 'lv_checkoutroom_daibanshenpi'", ListView.class);
+    target.ll_checkout_tijiao = Utils.findRequiredViewAsType(source, R.id.ll_checkout_tijiao, "field 'll_checkout_tijiao'", LinearLayout.class);
+    target.ll_yewu = Utils.findRequiredViewAsType(source, R.id.ll_yewu, "field 'll_yewu'", LinearLayout.class);
+    target.ll_shenpiliucheng = Utils.findRequiredViewAsType(source, R.id.ll_shenpiliucheng, "field 'll_shenpiliucheng'", LinearLayout.class);
+    target.ll_daibanshenpiliucheng = Utils.findRequiredViewAsType(source, R.id.ll_daibanshenpiliucheng, "field 'll_daibanshenpiliucheng'", LinearLayout.class);
+    target.iv_title_left = Utils.findRequiredViewAsType(source, R.id.iv_title_left, "field 'iv_title_left'", ImageView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class CollegeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_college);
-        b().n();
+        getSupportActionBar().hide();
         tabLayout = findViewById(R.id.tl_select_xueyuan);
         // GRAVITY_FILL has the value 0, which setTabMode reads as MODE_SCROLLABLE.
         tabLayout.setTabMode(TabLayout.GRAVITY_FILL);

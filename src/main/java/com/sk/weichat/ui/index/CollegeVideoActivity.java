@@ -111,7 +111,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_college_video);
-        b().n();
+        getSupportActionBar().hide();
 
         initViews();
         initChapters();
@@ -243,14 +243,14 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
         commentDialog.setContentView(view);
         commentDialog.setCanceledOnTouchOutside(true);
         final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.a(getScreenHeight());
+        behavior.setPeekHeight(getScreenHeight());
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // A hidden sheet is forced back to collapsed, so the sheet never sits hidden while
                 // the dialog stays open. Closing happens in the settling branch instead.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else if (newState == BottomSheetBehavior.STATE_SETTLING && sheetSlideOffset <= -0.28) {
                     commentDialog.dismiss();
                 }
@@ -285,7 +285,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
      */
     public void scrollToComment(int scrollOffsets) {
         try {
-            commentRecycler.a(0, scrollOffsets);
+            commentRecycler.smoothScrollBy(0, scrollOffsets);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +335,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     protected void onStop() {
         super.onStop();
-        NiceVideoPlayerManager.instance().e();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
         // Portrait repeats the call made in onCreate before the superclass handles the change.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
-            b().n();
+            getSupportActionBar().hide();
         }
         super.onConfigurationChanged(newConfig);
 
@@ -352,7 +352,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onBackPressed() {
         // When the player manager returns true, the press is consumed and the activity stays open.
-        if (NiceVideoPlayerManager.instance().f()) {
+        if (NiceVideoPlayerManager.instance().onBackPressd()) {
             return;
         }
         super.onBackPressed();
@@ -612,7 +612,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
         } else {
             teacherTitle.setText("" + data.getData().getTeacherTilte());
         }
-        Glide.with(this).load(data.getData().getAvatar()).f().into(teacherAvatar);
+        Glide.with(this).load(data.getData().getAvatar()).centerCrop().into(teacherAvatar);
         introText.setText(data.getData().getIntroduction());
         // The first item supplies both the title and the video URL. An empty item list throws
         // IndexOutOfBoundsException here.
@@ -627,7 +627,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
         controller.setTitle("");//设置视频标题
         controller.setImage(R.drawable.arrowleft);//设置视频预览图
         controller.setLenght(98000);//设置视频总时长
-        Glide.with(this).load(data.getData().getImage()).f().into(controller.b());
+        Glide.with(this).load(data.getData().getImage()).centerCrop().into(controller.imageView());
         videoPlayer.setController(controller);
         // The old list object is emptied before the field is pointed at the list from this
         // response. The previous LikeCourseAdapter wraps that old list, so it empties too.

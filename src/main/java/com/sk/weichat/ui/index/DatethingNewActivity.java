@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.DatenewBean;
 import com.sk.weichat.bean.MessageWrap;
@@ -53,9 +53,9 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     private LinearLayout remeterTimeLayout;
     private LinearLayout littleTimeLayout;
     private LinearLayout dateParticipantLayout;
-    private c startTimePicker;
-    private c endTimePicker;
-    private c lunarPicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
+    private TimePickerView lunarPicker;
     private TextView startTimeText;
     private TextView endTimeText;
     private TextView remeterTimeText;
@@ -86,7 +86,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
         setContentView(R.layout.activity_datething_new);
 
         ButterKnife.bind(this);
-        b().n();
+        getSupportActionBar().hide();
 
         // workId is read once and captured by the save handler. A missing preference is sent as an
         // empty string, not null.
@@ -200,21 +200,21 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
         startTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startTimePicker.d();
+                startTimePicker.show();
             }
         });
 
         endTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endTimePicker.d();
+                endTimePicker.show();
             }
         });
 
         remeterTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lunarPicker.d();
+                lunarPicker.show();
             }
         });
 
@@ -317,70 +317,70 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2069, 2, 28);
-        lunarPicker = new b_2(this, new g() {
+        lunarPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // This picker's result is formatted as date only. That is the form the all-day
                 // save path appends " 00:00:00" and " 24:00:00" to.
                 remeterTimeText.setText(formatDate(date));
             }
-        }).a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new a_2() {
+        }).setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         TextView tv_cancel = v.findViewById(R.id.tv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                lunarPicker.m();
-                                lunarPicker.f();
+                                lunarPicker.returnData();
+                                lunarPicker.dismiss();
                             }
                         });
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                lunarPicker.f();
+                                lunarPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .f(false)
-                .k(0xFFFF0000)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(0xFFFF0000)
+                .build();
     }
 
     private void initEndTimePicker() {
         // Same configuration as the start picker; only the text field it writes to differs.
-        endTimePicker = new b_2(this, new g() {
+        endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
                 endTimeText.setText(formatDateTime(date));
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{true, true, true, true, true, true})
-                .a(true)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, true})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .j(5)
-                .a(2.0f)
-                .b(true)
-                .a();
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true)
+                .build();
         // The dialog layout and window settings are applied only when a Dialog is returned. When
         // null, the picker keeps its default layout.
-        Dialog mDialog = endTimePicker.k();
+        Dialog mDialog = endTimePicker.getDialog();
         if (mDialog != null) {
 
             // Full width, content height, pinned to the bottom with zero side margins, so the
@@ -392,7 +392,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endTimePicker.j().setLayoutParams(params);
+            endTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -409,31 +409,31 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
      * detect all-day entries.
      */
     private void initStartTimePicker() {
-        startTimePicker = new b_2(this, new g() {
+        startTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
                 startTimeText.setText(formatDateTime(date));
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{true, true, true, true, true, true})
-                .a(true)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, true})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .j(5)
-                .a(2.0f)
-                .b(true)
-                .a();
-        Dialog mDialog = startTimePicker.k();
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true)
+                .build();
+        Dialog mDialog = startTimePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -443,7 +443,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startTimePicker.j().setLayoutParams(params);
+            startTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

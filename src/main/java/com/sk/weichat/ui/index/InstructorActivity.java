@@ -32,7 +32,7 @@ public class InstructorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instructor);
-        b().n();
+        getSupportActionBar().hide();
         TextView jieshao = (TextView) findViewById(R.id.text2);
         jieshao.setText("\t\t\t\t" + getString(R.string.show_jianjie));
         collegeGrid = (MyGridView) findViewById(R.id.grid_jaioxue);

@@ -42,7 +42,7 @@ public class JiedianActivity extends BaseActivity implements JiedianAdapter.OnIt
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        b().n();
+        getSupportActionBar().hide();
         jiedianData = new ArrayList<>();
         approvalList = new ArrayList<>();
         titleView = (TextView) findViewById(R.id.tv_title_center);

@@ -51,7 +51,7 @@ public class LiveActivity extends BaseActivity implements LiveRequest.LiveListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
-        b().n();
+        getSupportActionBar().hide();
 
         RelativeLayout actionbarLayout = (RelativeLayout) findViewById(R.id.rl_actionbar_all);
         actionbarLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class NoticefileActivity extends AppCompatActivity implements NoticeAdapt
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        b().n();
+        getSupportActionBar().hide();
 
         TextView mTitleCenterTv = (TextView) findViewById(R.id.tv_title_center);
         mTitleCenterTv.setText("通知中心");

@@ -31,7 +31,7 @@ public class SmallIntentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_small_intent);
-        b().n();
+        getSupportActionBar().hide();
         leftIcon = (ImageView) findViewById(R.id.iv_title_left);
         leftIcon.setVisibility(View.GONE);
         leftTwoIcon = (ImageView) findViewById(R.id.iv_title_lefttwo);

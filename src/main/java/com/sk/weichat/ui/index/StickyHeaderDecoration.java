@@ -16,7 +16,7 @@ import java.util.Map;
  * Draws a header strip above the first item of each group and pins the current group's header at
  * the top. groups maps the adapter position of a group's first item to that group.
  */
-public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
+public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecoration {
 
     protected int headerHeight;
     protected int footerHeight;
@@ -51,8 +51,8 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         drawHeaders(c, parent);
     }
 
@@ -63,14 +63,14 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int pos = params.h();
+            int pos = params.getViewLayoutPosition();
             if (groups.containsKey(pos)) {
                 // The strip fills the space computeOffsets reserves above the item: the item's
                 // top, minus its top margin, minus headerHeight.
                 final int top = view.getTop() - params.topMargin - headerHeight;
                 final int bottom = top + headerHeight;
                 c.drawRect(left, top, right, bottom, backgroundPaint);
-                String text = groups.get(params.h()).toString();
+                String text = groups.get(params.getViewLayoutPosition()).toString();
                 float y = top + textBaseline;
                 // When centered, x is half the measured width minus half the text width. For
                 // example, width 1080 and text 200 wide give x = 440.
@@ -81,15 +81,15 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         drawFloatingHeader(c, parent);
     }
 
     protected void drawFloatingHeader(Canvas c, RecyclerView parent) {
         // The cast requires the RecyclerView to use a LinearLayoutManager.
         LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
-        int firstVisiblePos = manager.t();
+        int firstVisiblePos = manager.findFirstVisibleItemPosition();
         if (firstVisiblePos == RecyclerView.NO_POSITION) {
             return;
         }
@@ -109,7 +109,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
         // headerHeight, the pinned header is shifted up by the difference so the next header
         // pushes it off. For example, headerHeight 60 and item bottom 40 give a shift of −20.
         if (next != null && !group.equals(next)) {
-            RecyclerView.ViewHolder holder = parent.h(firstVisiblePos);
+            RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(firstVisiblePos);
             View view = holder.itemView;
             if (view.getTop() + view.getMeasuredHeight() < headerHeight) {
                 c.save();
@@ -134,9 +134,9 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.f {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        super.a(outRect, view, parent, state);
-        RecyclerView.ViewHolder holder = parent.b(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int pos = holder.getAdapterPosition();
         computeOffsets(outRect, view, parent, pos);
     }

@@ -19,7 +19,9 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.a.c.b_2;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.CommonViewHolder;
 import com.sk.weichat.adapter.ListBaseAdapter;
@@ -149,13 +151,13 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
                 final Map<String, String> params = new HashMap<>();
                 params.put("stuName", name);
                 try {
-                    com.d.a.a.a_2.d()
-                            .b(ApiUrls.outStudyDataUrl + path)
-                            .a(params)
-                            .b()
-                            .a(new com.d.a.a.b.a_2<Void>(Void.class) {
+                    HttpUtils.get()
+                            .url(ApiUrls.outStudyDataUrl + path)
+                            .params(params)
+                            .build()
+                            .execute(new BaseCallback<Void>(Void.class) {
                                 @Override
-                                public void a(b_2<Void> response) {
+                                public void onResponse(ObjectResult<Void> response) {
                                     // The loading dialog is dismissed on every path, including a
                                     // null response and a network failure.
                                     LoadingDialog.dismiss();
@@ -164,8 +166,8 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
                                     } else {
                                         // Only response code 1 is parsed. Any other code is
                                         // ignored with no message.
-                                        if (response.b() == 1) {
-                                            JSONArray jsonArray = JSONArray.parseArray(String.valueOf(JSON.parseObject(response.toString()).e("data")));
+                                        if (response.getResultCode() == 1) {
+                                            JSONArray jsonArray = JSONArray.parseArray(String.valueOf(JSON.parseObject(response.toString()).get("data")));
                                             tableModels.clear();
                                             leftAdapter.clearItems(true);
                                             rightAdapter.clearItems(true);
@@ -208,7 +210,7 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
                                 }
 
                                 @Override
-                                public void a(Call call, Exception e) {
+                                public void onError(Call call, Exception e) {
                                     LoadingDialog.dismiss();
                                     Toast.makeText(TableActivity.this, LangUtil.getString("JXServer_ErrorNetwork"), Toast.LENGTH_SHORT).show();
                                 }

@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.netlib.http.request.OkHttpUtils;
-import com.netlib.http.request.callback.ResultCallback;
-import com.netlib.http.request.result.OkResponse;
+import com.network.http.okhttp.HttpUtils;
+import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.result.ObjectResult;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
@@ -94,7 +94,7 @@ public class MucChatNewActivity extends BaseActivity {
     private String roomId;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
-    private TabLayout.e tabMessage, tabMember, tabFile, tabNotice;
+    private TabLayout.Tab tabMessage, tabMember, tabFile, tabNotice;
     /**
      * tab 选中的位置
      */
@@ -120,7 +120,7 @@ public class MucChatNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muc_chat_new);
-        b().n();
+        getSupportActionBar().hide();
         if (getIntent() != null) {
             nickName = getIntent().getStringExtra("nickName");
             friendUserId = getIntent().getStringExtra("userId");
@@ -162,9 +162,9 @@ public class MucChatNewActivity extends BaseActivity {
         params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("roomId", roomFriend.getRoomId());
         // 从服务器获取群信息
-        OkHttpUtils.get().url(coreManager.getConfig().roomGetUrl).params(params).build().execute(new ResultCallback<MucRoom>(MucRoom.class) {
+        HttpUtils.get().url(coreManager.getConfig().roomGetUrl).params(params).build().execute(new BaseCallback<MucRoom>(MucRoom.class) {
             @Override
-            public void onResponse(OkResponse<MucRoom> okResponse) {
+            public void onResponse(ObjectResult<MucRoom> okResponse) {
                 // Only result code 1 with a non-null body counts as success. Any other response
                 // only shows a toast, and no tabs are ever built.
                 if (okResponse.getResultCode() == 1 && okResponse.getData() != null) {

@@ -60,8 +60,8 @@ public class QuickSendPreviewActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        if (b() != null) {
-            b().n();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         findViewById(R.id.iv_title_left).setOnClickListener(v -> onBackPressed());
@@ -74,7 +74,7 @@ public class QuickSendPreviewActivity extends BaseActivity {
         // The edited image is written to a new temporary file, so the file at the original
         // imagePath is not overwritten.
         editedPath = AudioFileUtils.getTempImageFile().getAbsolutePath();
-        IMGEditActivity.a(this, Uri.fromFile(new File(imagePath)), editedPath, REQUEST_EDIT);
+        IMGEditActivity.startForResult(this, Uri.fromFile(new File(imagePath)), editedPath, REQUEST_EDIT);
     }
 
     /**

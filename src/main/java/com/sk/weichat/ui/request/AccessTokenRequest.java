@@ -31,9 +31,9 @@ public class AccessTokenRequest extends BaseRequest {
     public void loadWithToken(String url, String token) {
 
         final RequestParams params = new RequestParams(url);
-        params.d("access_token", token);
+        params.addBodyParameter("access_token", token);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

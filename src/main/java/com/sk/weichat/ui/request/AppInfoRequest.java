@@ -39,7 +39,7 @@ public class AppInfoRequest extends BaseRequest {
 
         showLoading(); // 显示加载框（父类方法）
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON goes to the listener before Gson parsing, so it arrives even if parsing

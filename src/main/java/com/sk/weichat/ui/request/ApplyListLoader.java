@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.util.ApiUrls;
 
 import org.xutils.common.Callback;
-import org.xutils.f;
-import org.xutils.http.e;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
 public class ApplyListLoader extends BaseRequest {
     private ApplyListener listener;
@@ -25,26 +25,26 @@ public class ApplyListLoader extends BaseRequest {
      * user "u1", page 2 and size 20 add "u1/2/20".
      */
     public void fetchApplyList(String userId, int pageIndex, int pageSize) {
-        e params = new e(ApiUrls.processInitiatedUrl+userId+"/"+pageIndex+"/"+pageSize);
+        RequestParams params = new RequestParams(ApiUrls.processInitiatedUrl+userId+"/"+pageIndex+"/"+pageSize);
         showLoading();
 
-        f.d().b(params, new Callback.d<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void a(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 // onSuccess always gets the unparsed text first, before onDataLoaded or onEmpty.
                 listener.onSuccess(result);
-                com.google.gson.e gson = new com.google.gson.e();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 Log.e("成功apply", result);
-                JSONObject jsonObject = com.alibaba.fastjson.a_2.b(result);
-                JSONArray data = JSONArray.c(String.valueOf(jsonObject.e("data")));
+                JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(result);
+                JSONArray data = JSONArray.parseArray(String.valueOf(jsonObject.get("data")));
                 // Only a resultCode of "1" hands the data array to onDataLoaded. Any other code
                 // calls onEmpty.
-                if (jsonObject.w("resultCode").equals("1")) {
+                if (jsonObject.getString("resultCode").equals("1")) {
                     listener.onDataLoaded(data);
                 } else {
                     listener.onEmpty();
@@ -53,14 +53,14 @@ public class ApplyListLoader extends BaseRequest {
             }
 
             @Override
-            public void a(Throwable throwable, boolean flag) {
+            public void onError(Throwable throwable, boolean flag) {
                 listener.onError(throwable.toString());
                 hideLoading();
                 Log.e("出错567", throwable.toString());
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 Log.e("wancheng", "11");
 
             }

@@ -39,7 +39,7 @@ public class BanliclickRequest extends BaseRequest {
 
         showLoading(); // 显示加载框（父类方法）
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 listener.onRawResponse2(json); // 回调原始 JSON
@@ -49,10 +49,10 @@ public class BanliclickRequest extends BaseRequest {
 
                 // The body is parsed twice: here to take data and resultCode as strings, and again
                 // below by Gson into the bean for codes other than "2".
-                JSONObject responseBean = com.alibaba.fastjson.JSON.b(json);
-                String data = responseBean.w("data");
+                JSONObject responseBean = com.alibaba.fastjson.JSON.parseObject(json);
+                String data = responseBean.getString("data");
 
-                String resultCode = responseBean.w("resultCode");
+                String resultCode = responseBean.getString("resultCode");
 
                 // "1" passes the bean along with the raw data string. "2" passes only data as a
                 // message. Any other code, including a missing one, goes to onBanliclickSuccess.

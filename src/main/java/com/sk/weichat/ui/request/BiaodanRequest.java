@@ -36,7 +36,7 @@ public class BiaodanRequest extends BaseRequest {
         String url = ApiUrls.faqiFormUrl + "/" + l3String + "/" + l2String + "/" + l1String + "/" + idString;
         RequestParams params = new RequestParams(url);
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON goes out first, before either parse.
@@ -46,10 +46,10 @@ public class BiaodanRequest extends BaseRequest {
                 Log.e("成功1lema",json);
 
                 // 第一步：解析外层的JSON数据
-                JSONObject responseBean = com.alibaba.fastjson.JSON.b(json);
-                String data = responseBean.w("data");
+                JSONObject responseBean = com.alibaba.fastjson.JSON.parseObject(json);
+                String data = responseBean.getString("data");
 
-                String resultCode = responseBean.w("resultCode");
+                String resultCode = responseBean.getString("resultCode");
 
                 // 判断resultCode并回调相应的处理
                 if (resultCode.equals("1")) {

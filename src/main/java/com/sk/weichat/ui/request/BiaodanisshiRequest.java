@@ -38,12 +38,12 @@ public class BiaodanisshiRequest extends BaseRequest {
     public void submitBiaodanisshi(String id, JSONObject body) {
         String url = ApiUrls.banliFormUrl +""+id;
         RequestParams params = new RequestParams(url);
-        params.b(body.a());
-        Log.e("成功1yufou",body.a());
+        params.setBodyContent(body.toJSONString());
+        Log.e("成功1yufou",body.toJSONString());
 
         showLoading(); // 显示加载框
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON is passed on before parsing, so the listener gets it even if parsing
@@ -83,9 +83,9 @@ public class BiaodanisshiRequest extends BaseRequest {
     public void submitBiaodanisshiBohui(String id, JSONObject body) {
         String url = ApiUrls.faBanliFormUrl +""+id;
         RequestParams params = new RequestParams(url);
-        params.b(body.a());
+        params.setBodyContent(body.toJSONString());
         showLoading(); // 显示加载框
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 listener.onRawResponse5(json); // 回调原始 JSON

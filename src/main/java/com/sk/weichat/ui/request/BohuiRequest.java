@@ -34,15 +34,15 @@ public class BohuiRequest extends BaseRequest {
         String url = ApiUrls.boHuiFormUrl + l3String + "/" + typeString + "/" + id;
         RequestParams params = new RequestParams(url);
         showLoading(); // 显示加载框（父类方法）
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // blackMap is taken from the nested data object before anything is reported. Here,
                 // unlike the other requests, onRawResponse7 comes after this extraction.
-                JSONObject jsonObj = com.alibaba.fastjson.JSON.b(json);
-                String dataJson = jsonObj.w("data");
-                JSONObject dataObj = com.alibaba.fastjson.JSON.b(dataJson);
-                String blackMap = dataObj.w("blackMap");
+                JSONObject jsonObj = com.alibaba.fastjson.JSON.parseObject(json);
+                String dataJson = jsonObj.getString("data");
+                JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(dataJson);
+                String blackMap = dataObj.getString("blackMap");
 
                 listener.onRawResponse7(json); // 回调原始 JSON
                 Gson gson = new Gson();

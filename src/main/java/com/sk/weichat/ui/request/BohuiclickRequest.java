@@ -31,7 +31,7 @@ public class BohuiclickRequest extends BaseRequest {
         String url = ApiUrls.boHuiApprovalUrl+id + "/" + l3String + "/" + typeString + "/" + l2String + "/" + l1String;
         RequestParams params = new RequestParams(url);
         showLoading(); // 显示加载框（父类方法）
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON is passed on before parsing, so the listener gets it even if parsing

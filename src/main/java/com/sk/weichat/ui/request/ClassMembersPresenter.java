@@ -40,7 +40,7 @@ public class ClassMembersPresenter extends BaseRequest {
         // Nothing is sent as a parameter.
         RequestParams params = new RequestParams(ApiUrls.hxOutStudyDataUrl + classId + "/" + memberId);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -54,10 +54,10 @@ public class ClassMembersPresenter extends BaseRequest {
                 JSONObject jsonObject = JSON.parseObject(response);
                 // The "data" array is parsed before the code check and is passed on only when the
                 // check succeeds.
-                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.e("data")));
+                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.get("data")));
                 // The code is compared as the text "1" with equals, not as a number as in
                 // StudentPresenter.
-                if (jsonObject.w("resultCode").equals("1")) {
+                if (jsonObject.getString("resultCode").equals("1")) {
                     view.showMembers(jsonArray);
                 } else {
                     view.showEmpty();

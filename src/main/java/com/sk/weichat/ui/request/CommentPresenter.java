@@ -36,12 +36,12 @@ public class CommentPresenter extends BaseRequest {
 
     public void loadComments(String courseId, String page) {
         RequestParams params = new RequestParams(ApiUrls.firstCommentUrl);
-        params.d("courseId", courseId);
+        params.addBodyParameter("courseId", courseId);
         // page is already text and is sent unchanged, unlike the int paging in SearchPresenter.
-        params.d("page", page);
+        params.addBodyParameter("page", page);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

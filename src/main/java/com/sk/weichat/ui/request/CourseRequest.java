@@ -41,14 +41,14 @@ public class CourseRequest extends BaseRequest {
     public void fetchCourseDetail(String courseId, String jobCode) {
         String url = ApiUrls.courseDetailUrl;
         RequestParams params = new RequestParams(url);
-        params.d("courseId", jobCode);
-        params.d("workId", courseId);
+        params.addBodyParameter("courseId", jobCode);
+        params.addBodyParameter("workId", courseId);
 
         Log.e("成功1course", jobCode + "==" + courseId);
 
         showLoading(); // 显示加载框
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON is passed on before parsing, so the listener gets it even if parsing
@@ -87,11 +87,11 @@ public class CourseRequest extends BaseRequest {
         String url = ApiUrls.courseListUrl;
         RequestParams params = new RequestParams(url);
 
-        params.d("catalogId", type); // 课程目录类型
-        params.d("companyId", "YOUR_COMPANY_ID"); // 企业ID
-        params.d("page", String.valueOf(pageCode));  // 页码
+        params.addBodyParameter("catalogId", type); // 课程目录类型
+        params.addBodyParameter("companyId", "YOUR_COMPANY_ID"); // 企业ID
+        params.addBodyParameter("page", String.valueOf(pageCode));  // 页码
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override public void onSuccess(String json) {
                 listener.onListRaw(json);
                 Gson gson = new Gson();

@@ -40,7 +40,7 @@ public class DaibanApprovalRequest extends BaseRequest {
         RequestParams params = new RequestParams(url);
         showLoading(); // 显示加载框
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 // Raw JSON is passed on before parsing, so the listener gets it even if parsing

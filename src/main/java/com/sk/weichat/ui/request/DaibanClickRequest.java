@@ -37,7 +37,7 @@ public class DaibanClickRequest extends BaseRequest {
         final RequestParams params = new RequestParams(ApiUrls.zsTodoFormUrl + token + "/" + aspId+"/"+actId);
         Log.e("dddddddddddddddddsa",ApiUrls.zsTodoFormUrl + token + "/" + aspId+"/"+actId);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -34,7 +34,7 @@ public class DaibanFenyueRequest extends BaseRequest {
 
         final RequestParams params = new RequestParams(ApiUrls.fenyueApprovalUrl + token + "/" + start+"/"+asPinew+"/"+asOrderBy);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -85,7 +85,7 @@ public class DaibanFenyueRequest extends BaseRequest {
 
         final RequestParams params = new RequestParams(ApiUrls.banliFenyueUrl + per + "/" + token+"/"+start+"/"+asOrderBy);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

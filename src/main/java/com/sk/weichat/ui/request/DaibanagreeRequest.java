@@ -41,18 +41,18 @@ public class DaibanagreeRequest extends BaseRequest {
 
         // changeclass is always sent, even when empty. The two fees are added only when they are
         // non-empty.
-        params.d("changeclass", changeLevel);
+        params.addBodyParameter("changeclass", changeLevel);
 
         if (!price1.equals("")) {
-            params.d("dormfee", price1);
+            params.addBodyParameter("dormfee", price1);
         }
         if (!price2.equals("")) {
-            params.d("jcfee", price2);
+            params.addBodyParameter("jcfee", price2);
         }
 
         showLoading(); // 调用父类方法显示加载框
 
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 listener.onRawResponse(json); // 传递原始JSON

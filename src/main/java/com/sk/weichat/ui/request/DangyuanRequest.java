@@ -31,7 +31,7 @@ public class DangyuanRequest extends BaseRequest {
         // belongs: "abc" gives myInformationUrl + "abc".
         final RequestParams params = new RequestParams(ApiUrls.myInformationUrl + token);
         showLoading();
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -32,15 +32,15 @@ public class DateNewRequest extends BaseRequest {
     public void submitDateNew(String opuser, String title, String content, String startTime,String endTime,int isurgent) {
 
         final RequestParams params = new RequestParams(ApiUrls.saveScheduleUrl);
-        params.d("opuser", opuser);
-        params.d("title", title);
-        params.d("content", content);
-        params.d("startTime", startTime);
-        params.d("endTime", endTime);
+        params.addBodyParameter("opuser", opuser);
+        params.addBodyParameter("title", title);
+        params.addBodyParameter("content", content);
+        params.addBodyParameter("startTime", startTime);
+        params.addBodyParameter("endTime", endTime);
         // isurgent is sent as its decimal string, so 1 becomes "1" and 0 becomes "0".
-        params.d("isurgent", String.valueOf(isurgent));
+        params.addBodyParameter("isurgent", String.valueOf(isurgent));
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

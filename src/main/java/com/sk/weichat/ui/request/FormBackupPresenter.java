@@ -46,7 +46,7 @@ public class FormBackupPresenter extends BaseRequest {
     public void loadForm(String classupId, String year, String oldStuid) {
         RequestParams params = new RequestParams(ApiUrls.classStudentListUrl + classupId + "/" + year + "/" + oldStuid);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The raw text goes out before any parsing, so the listener gets it even if the
@@ -95,7 +95,7 @@ public class FormBackupPresenter extends BaseRequest {
         RequestParams params = new RequestParams(ApiUrls.setStudentInfoUrl + classupId + "/" + year + "/" + oldStuid + "/" + oldHistoryid + "/" + oldPoint);
         Log.e("成功stuidinfo", ApiUrls.setStudentInfoUrl + classupId + "/" + year + "/" + oldStuid + "/" + oldHistoryid + "/" + oldPoint);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onFormRaw(response);
@@ -105,7 +105,7 @@ public class FormBackupPresenter extends BaseRequest {
                 // success, and fastjson builds the "data" array that is passed along with it.
                 BiaodanbeifenBean recordBean = gson.fromJson(response, BiaodanbeifenBean.class);
                 JSONObject jsonObject = JSON.parseObject(response);
-                final JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.e("data")));
+                final JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.get("data")));
                 String resultCode1 = jsonObject.getString("data");
                 if (recordBean.getResultCode() == 1) {
                     listener.showFormDetail(recordBean, jsonArray);

@@ -35,9 +35,9 @@ public class GlassRequest extends BaseRequest {
     public void loadGlassByCard(String per,String token, String start, String certCard) {
 
         final RequestParams params = new RequestParams(ApiUrls.classNameUrl + per + "/" + token+"/"+start );
-        params.d("certcard", certCard);
+        params.addBodyParameter("certcard", certCard);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -47,7 +47,7 @@ public class GlassRequest extends BaseRequest {
                 // The data array is built before resultCode is checked. It is parsed on failure
                 // too and then dropped.
                 JSONObject ca = JSON.parseObject(result);
-                JSONArray list = JSONArray.parseArray(String.valueOf(ca.e("data")));
+                JSONArray list = JSONArray.parseArray(String.valueOf(ca.get("data")));
                 String resultCode=ca.getString("resultCode");
                 // Comparing from the literal means a missing resultCode goes to onGlassEmpty
                 // instead of throwing.
@@ -90,7 +90,7 @@ public class GlassRequest extends BaseRequest {
 
         final RequestParams params = new RequestParams(ApiUrls.classHeadTeacherUrl + per + "/" + token+"/"+start  );
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -99,7 +99,7 @@ public class GlassRequest extends BaseRequest {
                 Gson gson = new Gson();
                 Log.e("成功ccclass", result);
                 JSONObject ca = JSON.parseObject(result);
-                JSONArray list = JSONArray.parseArray(String.valueOf(ca.e("data")));
+                JSONArray list = JSONArray.parseArray(String.valueOf(ca.get("data")));
                 String resultCode=ca.getString("resultCode");
                 // As in loadGlassByCard, only "1" delivers the list. Any other code, or a missing
                 // one, ends in onCcClassEmpty.

@@ -59,11 +59,11 @@ public class GroupCodePresenter extends BaseRequest {
      */
     public void loadGroupCode(String username, String oftype) {
         RequestParams params = new RequestParams(ApiUrls.roomIdUrl);
-        params.d("username", username);
-        params.d("oftype", oftype);
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("oftype", oftype);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -105,11 +105,11 @@ public class GroupCodePresenter extends BaseRequest {
      */
     public void loadGroupCodeDetail(String username, String oftype) {
         RequestParams params = new RequestParams(ApiUrls.roomIdUrl);
-        params.d("username", username);
-        params.d("oftype", oftype);
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("oftype", oftype);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -150,11 +150,11 @@ public class GroupCodePresenter extends BaseRequest {
      */
     public void loadGroupCodeStatus(String username, String oftype) {
         RequestParams params = new RequestParams(ApiUrls.roomIdUrl);
-        params.d("username", username);
-        params.d("oftype", oftype);
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("oftype", oftype);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -195,9 +195,9 @@ public class GroupCodePresenter extends BaseRequest {
      */
     public void loadGroupIds(String username) {
         RequestParams params = new RequestParams(ApiUrls.allRoomListUrl);
-        params.d("username", username);
+        params.addBodyParameter("username", username);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

@@ -35,7 +35,7 @@ public class HandledContentRequest extends BaseRequest {
         final RequestParams params = new RequestParams(ApiUrls.processHandledUrl + token+"/"+start+"/"+pageSize );
         Log.e("NNNNNNNNNNNNNNNN", ApiUrls.processHandledUrl + token+"/"+start+"/"+pageSize);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

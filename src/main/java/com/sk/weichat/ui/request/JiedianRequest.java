@@ -37,7 +37,7 @@ public class JiedianRequest extends BaseRequest {
         final RequestParams params = new RequestParams(ApiUrls.processDetailsUrl + access_token + "/" + token+"/"+stop);
         Log.e("FFFFFFFFFFFFAWER", ApiUrls.processDetailsUrl + access_token + "/" + token+"/"+stop);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

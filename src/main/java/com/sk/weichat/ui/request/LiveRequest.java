@@ -33,10 +33,10 @@ public class LiveRequest extends BaseRequest {
     public void loadLiveList(int page) {
 
         final RequestParams params = new RequestParams(ApiUrls.allLiveUrl);
-        params.d("companyId","ff8080817006a57b017009769f6e5486");
-        params.d("page",String.valueOf(page));
+        params.addBodyParameter("companyId","ff8080817006a57b017009769f6e5486");
+        params.addBodyParameter("page",String.valueOf(page));
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -85,10 +85,10 @@ public class LiveRequest extends BaseRequest {
     public void loadLiveDetail(String liveId,String workId) {
 
         final RequestParams params = new RequestParams(ApiUrls.liveInfoUrl);
-        params.d("liveId", liveId);
-        params.d("workId",workId);
+        params.addBodyParameter("liveId", liveId);
+        params.addBodyParameter("workId",workId);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

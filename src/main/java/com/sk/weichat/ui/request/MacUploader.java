@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.sk.weichat.util.ApiUrls;
 
 import org.xutils.common.Callback;
-import org.xutils.f;
-import org.xutils.http.e;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
 /**
  * Each upload shows the loading indicator and hides it again on success or on error.
@@ -27,37 +27,37 @@ public class MacUploader extends BaseRequest {
      * ApiUrls.macAddressUrl.
      */
     public void uploadMac(String workId, String Mac,String ip) {
-        e params = new e(ApiUrls.macAddressUrl);
-        params.d("workid",workId);
-        params.d("mac",Mac);
-        params.d("ip",ip);
+        RequestParams params = new RequestParams(ApiUrls.macAddressUrl);
+        params.addBodyParameter("workid",workId);
+        params.addBodyParameter("mac",Mac);
+        params.addBodyParameter("ip",ip);
         showLoading();
 
-        f.d().b(params, new Callback.d<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void a(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 // The listener gets the raw response text. This class never calls onDataLoaded or
                 // onComplete.
                 listener.onSuccess(result);
-                com.google.gson.e gson = new com.google.gson.e();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 Log.e("成功MAC", result);
                 hideLoading();
             }
 
             @Override
-            public void a(Throwable throwable, boolean flag) {
+            public void onError(Throwable throwable, boolean flag) {
                 listener.onError(throwable.toString());
                 hideLoading();
                 Log.e("出错567", throwable.toString());
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 Log.e("wancheng", "11");
 
             }

@@ -34,10 +34,10 @@ public class MucFileRequest extends BaseRequest {
     public void loadMucFiles(String token, int pageSzie,int page) {
 
         final RequestParams params = new RequestParams(ApiUrls.fileListUrl + token );
-        params.d("pageSize", String.valueOf(pageSzie));
-        params.d("page",String.valueOf(page));
+        params.addBodyParameter("pageSize", String.valueOf(pageSzie));
+        params.addBodyParameter("page",String.valueOf(page));
         showLoading();
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -87,7 +87,7 @@ public class MucFileRequest extends BaseRequest {
 
         final RequestParams params = new RequestParams(ApiUrls.notifyListUrl + token);
         showLoading();
-        x.http().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

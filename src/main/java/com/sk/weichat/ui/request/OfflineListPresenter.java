@@ -40,7 +40,7 @@ public class OfflineListPresenter extends BaseRequest {
         RequestParams params = new RequestParams(ApiUrls.sysProcessUrl);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

@@ -37,11 +37,11 @@ public class PermissionPresenter extends BaseRequest {
 
     public void requestPermission(String biformid, String username) {
         RequestParams params = new RequestParams(ApiUrls.powerUrl);
-        params.d("biformid", biformid);
-        params.d("username", username);
+        params.addBodyParameter("biformid", biformid);
+        params.addBodyParameter("username", username);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

@@ -47,14 +47,14 @@ public class PictureManagePresenter extends BaseRequest {
 
     public void uploadPicture(File file) {
         RequestParams params = new RequestParams(ApiUrls.uploadPhotoUrl);
-        params.a(true);
+        params.setMultipart(true);
         // The file is sent under the form field "prestudentFile" with a multipart/form-data type.
         // Renaming the field changes what the server receives.
-        params.a("prestudentFile", file,
+        params.addBodyParameter("prestudentFile", file,
                 "multipart/form-data");
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -94,10 +94,10 @@ public class PictureManagePresenter extends BaseRequest {
     public void deletePicture(String imagePath) {
         RequestParams params = new RequestParams(ApiUrls.deleteImgUrl);
         // The path is sent unchanged under "imgpath".
-        params.d("imgpath", imagePath);
+        params.addBodyParameter("imgpath", imagePath);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

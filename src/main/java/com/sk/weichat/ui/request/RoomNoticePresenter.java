@@ -41,11 +41,11 @@ public class RoomNoticePresenter extends BaseRequest {
         RequestParams params = new RequestParams(ApiUrls.groupNoticeUrl + pathPrefix + "/" + pathSuffix);
         // This logs the same URL built above, so change both together.
         Log.e("成功schooldate", ApiUrls.groupNoticeUrl + pathPrefix + "/" + pathSuffix);
-        params.d("pageNum", String.valueOf(pageNum));
-        params.d("pageSize", String.valueOf(pageSize));
+        params.addBodyParameter("pageNum", String.valueOf(pageNum));
+        params.addBodyParameter("pageSize", String.valueOf(pageSize));
 
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

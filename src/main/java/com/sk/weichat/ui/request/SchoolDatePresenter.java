@@ -37,7 +37,7 @@ public class SchoolDatePresenter extends BaseRequest {
         RequestParams params = new RequestParams(ApiUrls.teachCalendarUrl);
 
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

@@ -37,7 +37,7 @@ public class SchoolPresenter extends BaseRequest {
         // give majorUrl + "u1/y1/s1".
         RequestParams params = new RequestParams(ApiUrls.majorUrl + userId + "/" + year + "/" + schoolcode);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onSchoolResponse(response);
@@ -46,7 +46,7 @@ public class SchoolPresenter extends BaseRequest {
                 JSONObject jovalue = JSON.parseObject(response);
                 // The array is parsed before the code is checked, so parsing happens even on the
                 // empty branch.
-                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.e("data")));
+                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.get("data")));
                 String resultCode = jovalue.getString("resultCode");
                 // With "1" on the left, a missing resultCode leads to onSchoolEmpty instead of an
                 // exception.

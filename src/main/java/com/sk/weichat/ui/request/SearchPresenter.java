@@ -40,13 +40,13 @@ public class SearchPresenter extends BaseRequest {
      */
     public void search(String keyword, String authcodes, int page, int rows) {
         RequestParams params = new RequestParams(ApiUrls.searchUrl);
-        params.d("keyword", keyword);
-        params.d("authcodes", authcodes);
-        params.d("page", String.valueOf(page));
-        params.d("rows", String.valueOf(rows));
+        params.addBodyParameter("keyword", keyword);
+        params.addBodyParameter("authcodes", authcodes);
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("rows", String.valueOf(rows));
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

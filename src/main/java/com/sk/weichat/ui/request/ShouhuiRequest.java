@@ -33,7 +33,7 @@ public class ShouhuiRequest extends BaseRequest {
 
         final RequestParams params = new RequestParams(ApiUrls.takebackApprovalUrl + token + "/" + start  +"/"+stop+"/"+ref);
         showLoading();
-        x.http().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {

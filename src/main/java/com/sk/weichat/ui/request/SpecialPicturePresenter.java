@@ -36,10 +36,10 @@ public class SpecialPicturePresenter extends BaseRequest {
     public void loadSpecialPictures(int specialId) {
         RequestParams params = new RequestParams(ApiUrls.photoInfoUrl);
         // The int id is sent as text, so 7 becomes "7".
-        params.d("specialId", String.valueOf(specialId));
+        params.addBodyParameter("specialId", String.valueOf(specialId));
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 

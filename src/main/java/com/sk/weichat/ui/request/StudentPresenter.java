@@ -45,9 +45,9 @@ public class StudentPresenter extends BaseRequest {
         // The student code is appended straight onto the base URL with no separator, e.g. base +
         // "S001". stuName still goes as a parameter.
         RequestParams params = new RequestParams(ApiUrls.outStudyDataUrl + studentCode);
-        params.d("stuName", stuName);
+        params.addBodyParameter("stuName", stuName);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -64,7 +64,7 @@ public class StudentPresenter extends BaseRequest {
                 PpoBean allDetailBean = gson.fromJson(response, PpoBean.class);
                 // The array is built before the code is checked. It is parsed on both branches but
                 // handed over only when resultCode is 1.
-                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.e("data")));
+                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.get("data")));
                 if (allDetailBean.getResultCode() == 1) {
                     view.showStudents(jsonArray);
                 } else {
@@ -94,9 +94,9 @@ public class StudentPresenter extends BaseRequest {
         // This has the same shape as loadStudents but uses outDormDataUrl. Failures go to
         // showEmptyDetails, so the view can tell the two lookups apart.
         RequestParams params = new RequestParams(ApiUrls.outDormDataUrl + studentCode);
-        params.d("stuName", stuName);
+        params.addBodyParameter("stuName", stuName);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -109,7 +109,7 @@ public class StudentPresenter extends BaseRequest {
                 Log.e("wanchengresult", response + "");
                 JSONObject jsonObject = JSON.parseObject(response);
                 PpoBean allDetailBean = gson.fromJson(response, PpoBean.class);
-                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.e("data")));
+                JSONArray jsonArray = JSONArray.parseArray(String.valueOf(jsonObject.get("data")));
                 if (allDetailBean.getResultCode() == 1) {
                     view.showStudentDetails(jsonArray);
                 } else {

@@ -32,7 +32,7 @@ public class StudyCategoryPresenter extends BaseRequest {
     public void loadCategories() {
         RequestParams params = new RequestParams(ApiUrls.allCatalogsUrl);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The raw text reaches the listener before Gson parsing, so it arrives even if the

@@ -32,7 +32,7 @@ public class StudyRecommendPresenter extends BaseRequest {
     public void loadRecommendations() {
         RequestParams params = new RequestParams(ApiUrls.recommendDataUrl);
         showLoading();
-        x.d().a(params, new Callback.CommonCallback<String>() {
+        x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The raw text is delivered before parsing, so it reaches the listener even when

@@ -73,7 +73,7 @@ public class TeacherPresenter extends BaseRequest {
     public void loadTeachers(String userCode, String date, String dateType) {
         RequestParams params = new RequestParams(ApiUrls.dateWeekSectionUrl + userCode + "/" + date + "/" + dateType);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onTeachersResponse(response);
@@ -82,7 +82,7 @@ public class TeacherPresenter extends BaseRequest {
                 JSONObject jovalue = JSON.parseObject(response);
                 // The data array is built before the code is checked, so it is parsed even when
                 // the listener is then told the result is empty.
-                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.e("data")));
+                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.get("data")));
                 String resultCode = jovalue.getString("resultCode");
                 // Putting "1" on the left means a missing resultCode counts as empty instead of
                 // throwing.
@@ -120,14 +120,14 @@ public class TeacherPresenter extends BaseRequest {
     public void loadCourseClasses(String classId, String date, String dateType) {
         RequestParams params = new RequestParams(ApiUrls.courseClassesUrl + classId + "/" + date + "/" + dateType);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onCourseClassesResponse(response);
                 Gson gson = new Gson();
                 Log.e("成功getcourseclasses", response);
                 JSONObject jovalue = JSON.parseObject(response);
-                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.e("data")));
+                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.get("data")));
                 String resultCode = jovalue.getString("resultCode");
                 if ("1".equals(resultCode)) {
                     listener.onCourseClassesLoaded(arr);
@@ -164,7 +164,7 @@ public class TeacherPresenter extends BaseRequest {
     public void loadTeacherTimetable(String teacherId, String date, String dateType, String classId, String isImportedCourse, String beginWeekStr, String endWeekStr, int position, View button) {
         RequestParams params = new RequestParams(ApiUrls.teacherTimetableUrl + teacherId + "/" + date + "/" + dateType + "/" + classId + "/" + isImportedCourse + "/" + beginWeekStr + "/" + endWeekStr);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onTimetableResponse(response);
@@ -210,14 +210,14 @@ public class TeacherPresenter extends BaseRequest {
      */
     public void submitTeacherSchedule(String oldTeacherId, String oneDate, String oneCourse, String twoDate, String twoCourse, String classId, String dkType, int isCourseTypeLab, View btaddcourse) {
         RequestParams params = new RequestParams(ApiUrls.findDkTeacherUrl + oldTeacherId);
-        params.d("onedate", oneDate);
-        params.d("onecourse", oneCourse);
-        params.d("twodate", twoDate);
-        params.d("twocourse", twoCourse);
-        params.d("classid", classId);
-        params.d("dktype", dkType);
+        params.addBodyParameter("onedate", oneDate);
+        params.addBodyParameter("onecourse", oneCourse);
+        params.addBodyParameter("twodate", twoDate);
+        params.addBodyParameter("twocourse", twoCourse);
+        params.addBodyParameter("classid", classId);
+        params.addBodyParameter("dktype", dkType);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onScheduleResponse(response);
@@ -261,14 +261,14 @@ public class TeacherPresenter extends BaseRequest {
     public void loadTeacherClasses(String teacherId, String currentWeekNumber) {
         RequestParams params = new RequestParams(ApiUrls.hxTeaCourseUrl + teacherId + "/" + currentWeekNumber);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onTeacherClassesResponse(response);
                 Gson gson = new Gson();
                 Log.e("成功TEACHERclass", response);
                 JSONObject jovalue = JSON.parseObject(response);
-                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.e("data")));
+                final JSONArray arr = JSONArray.parseArray(String.valueOf(jovalue.get("data")));
                 String resultCode = jovalue.getString("resultCode");
                 if ("1".equals(resultCode)) {
                     listener.onTeacherClassesLoaded(arr);

@@ -41,9 +41,9 @@ public class TodayNotePresenter extends BaseRequest {
      */
     public void deleteTodayNote(String scheduleId) {
         RequestParams params = new RequestParams(ApiUrls.deleteScheduleUrl);
-        params.d("id", scheduleId);
+        params.addBodyParameter("id", scheduleId);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onDeleteResponse(response);
@@ -83,16 +83,16 @@ public class TodayNotePresenter extends BaseRequest {
      */
     public void saveTodayNote(String scheduleId, String title, String content, String startTime, String endTime, String url, String isurgent) {
         RequestParams params = new RequestParams(ApiUrls.updateScheduleUrl);
-        params.d("id", scheduleId);
-        params.d("title", title);
-        params.d("content", content);
-        params.d("startTime", startTime);
-        params.d("endTime", endTime);
-        params.d("url", url);
-        params.d("isurgent", isurgent);
+        params.addBodyParameter("id", scheduleId);
+        params.addBodyParameter("title", title);
+        params.addBodyParameter("content", content);
+        params.addBodyParameter("startTime", startTime);
+        params.addBodyParameter("endTime", endTime);
+        params.addBodyParameter("url", url);
+        params.addBodyParameter("isurgent", isurgent);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The raw text is delivered before Gson parsing, so it arrives even if the bean

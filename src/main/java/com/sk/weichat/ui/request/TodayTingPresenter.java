@@ -40,15 +40,15 @@ public class TodayTingPresenter extends BaseRequest {
     public void loadTodayTing(String userId, String selectedDate, String scheduleType) {
         RequestParams params = new RequestParams(ApiUrls.scheduleDataUrl);
         if(!selectedDate.equals("")) {
-            params.d("date", selectedDate);
+            params.addBodyParameter("date", selectedDate);
         }
         if(!scheduleType.equals("")) {
-            params.d("type", scheduleType);
+            params.addBodyParameter("type", scheduleType);
         }
-        params.d("code", userId);
+        params.addBodyParameter("code", userId);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onTodayResponse(response);
@@ -92,15 +92,15 @@ public class TodayTingPresenter extends BaseRequest {
     public void loadTodayThing(String userId, String selectedDate, String scheduleType) {
         RequestParams params = new RequestParams(ApiUrls.scheduleDataUrl);
         if(!selectedDate.equals("")) {
-            params.d("date", selectedDate);
+            params.addBodyParameter("date", selectedDate);
         }
         if(!scheduleType.equals("")) {
-            params.d("type", scheduleType);
+            params.addBodyParameter("type", scheduleType);
         }
-        params.d("code", userId);
+        params.addBodyParameter("code", userId);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
 
@@ -140,12 +140,12 @@ public class TodayTingPresenter extends BaseRequest {
         // loadTodayTing.
         RequestParams params = new RequestParams(ApiUrls.scheduleByKeyUrl);
         if(!key.equals("")) {
-            params.d("key", key);
+            params.addBodyParameter("key", key);
         }
-        params.d("code", code);
+        params.addBodyParameter("code", code);
 
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 listener.onTodayResponse(response);

@@ -34,7 +34,7 @@ public class TransferPresenter extends BaseRequest {
     public void loadTransfer(String userId, String year, String schoolcode, String ordertype) {
         RequestParams params = new RequestParams(ApiUrls.transferApprovalUrl + userId + "/" + year + "/" + schoolcode + "/" + ordertype);
         showLoading();
-        x.d().b(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The raw text is delivered before parsing, so it reaches the listener even if the

@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.network.http.okhttp.HttpUtils;
 import com.network.http.okhttp.callback.BaseCallback;
-import com.network.http.okhttp.result.HttpResult;
+import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.R;
 import com.sk.weichat.db.LangUtil;
 import com.sk.weichat.db.dao.ChatMessageDao;
@@ -107,9 +107,9 @@ public class WebViewActivity extends BaseActivity {
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("workId", workId);
         httpParams.put("notifyId", notifyId);
-        HttpUtils.request().url("http://platform.example:8088/platform/mobiledevice/noticemsg/updatemsgnumber").params(httpParams).build().execute(new BaseCallback<Void>(Void.class) {
+        HttpUtils.get().url("http://platform.example:8088/platform/mobiledevice/noticemsg/updatemsgnumber").params(httpParams).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
-            public void onResponse(HttpResult<Void> result) {
+            public void onResponse(ObjectResult<Void> result) {
                 Logger.log("==========result===" + result);
 
             }

@@ -1,0 +1,27 @@
+package com.sk.weichat.bean;
+
+/**
+ * Reply to a recalled application (takebackApproval). resultCode is text and is compared with "1"; data is
+ * the message the server sends back for the user.
+ */
+public class ShouhuiBean {
+
+    private String resultCode;
+    private String data;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

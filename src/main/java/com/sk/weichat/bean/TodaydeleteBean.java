@@ -1,0 +1,27 @@
+package com.sk.weichat.bean;
+
+/**
+ * Reply to an updated or deleted schedule entry (updScheInfo / delScheInfo). code is text
+ * and is compared with "1".
+ */
+public class TodaydeleteBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
