@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Lists chosen attachments numbered from 1, each with a delete icon that also drops it from
- * AppState.map4file.
+ * AppState.uploadedDocMap.
  */
 public class AttachmentAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -62,9 +62,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
 
                 // The entry's text is the map4file key; it is read before removeItem, after which
                 // position points at the next entry.
-                AppState.map4file.remove(items.get(position).toString());
+                AppState.uploadedDocMap.remove(items.get(position).toString());
                 removeItem(position);
-                Logger.log("=========Base.map4file====" + AppState.map4file);
+                Logger.log("=========Base.map4file====" + AppState.uploadedDocMap);
             }
         });
 

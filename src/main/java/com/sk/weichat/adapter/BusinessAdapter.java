@@ -73,7 +73,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
     /**
      * Stores the options and rebinds every visible row.
      */
-    public void setOptions(List<String> options) {
+    public void setClassNames(List<String> options) {
         this.options = options;
         notifyDataSetChanged();
     }

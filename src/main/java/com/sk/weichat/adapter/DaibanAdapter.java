@@ -27,7 +27,7 @@ public class DaibanAdapter extends BaseAdapter {
         this.items = HandledBeans;
     }
 
-    public void setItems(List<DaibanclickBean.DataBean.FlowCheckListBean> HandledBeans) {
+    public void setData(List<DaibanclickBean.DataBean.FlowCheckListBean> HandledBeans) {
         this.items = HandledBeans;
         notifyDataSetChanged();
     }

@@ -1,12 +1,23 @@
 package com.sk.weichat.bean;
 
+import java.util.List;
+
 /**
- * Reply to the group file list (getFileListByUserName). Only code is read (1 on success);
- * no caller reads the entries, so their fields are not declared.
+ * Reply to the file notice list (getFileListByUserName): code (1 on success) and the file
+ * notices, in the rows of the notice list.
  */
 public class MucFileimportBean {
 
     private int code;
+    private List<NoticefileBean.DataBean> data;
+
+    public List<NoticefileBean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<NoticefileBean.DataBean> data) {
+        this.data = data;
+    }
 
     public int getCode() {
         return code;

@@ -79,13 +79,13 @@ public class FoundFragment extends EasyFragment  {
 
     // 提示控件，显示最新的赞的头像
     public void refreshAvatar() {
-        List<MyZan> zans = ZanManager.getInstance().getZans(SessionHolder.getLoginUser().getUserId());
+        List<MyZan> zans = ZanManager.getInstance().getZans(coreManager.getSelf().getUserId());
         // When there are no zans, the avatar's visibility stays as it was.
         if (zans == null || zans.size() == 0) {
             return;
         }
         // 按照数据库中的未读赞数目决定是否显示
-        if (ZanManager.getInstance().getUnreadCount(SessionHolder.getLoginUser().getUserId()) > 0) {
+        if (ZanManager.getInstance().getUnreadCount(coreManager.getSelf().getUserId()) > 0) {
             avatarView.setVisibility(View.VISIBLE);
         } else {
             avatarView.setVisibility(View.GONE);

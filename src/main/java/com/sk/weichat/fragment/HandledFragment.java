@@ -246,7 +246,7 @@ public class HandledFragment extends EasyFragment implements
     @Override
     public void onMessage2(String url) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + SessionHolder.getSession().accessToken + "&terminal=3&username=" + workId);
+        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + url + "&terminal=3&username" + workId);
         startActivity(intent);
     }
@@ -316,7 +316,7 @@ public class HandledFragment extends EasyFragment implements
     @Override
     public void onJiedianEmpty(String url) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + SessionHolder.getSession().accessToken + "&terminal=3&username=" + workId);
+        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + url + "&terminal=3&username" + workId);
         startActivity(intent);
     }

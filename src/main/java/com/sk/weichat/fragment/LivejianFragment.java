@@ -29,7 +29,7 @@ public class LivejianFragment extends EasyFragment implements LiveRequest.LiveLi
     protected void initView(Bundle savedInstanceState, boolean firstVisit) {
         liveId = getArguments().getString("id");
         detailList = (CustomExpandableListView) findViewById(R.id.expend_list_live);
-        String telephone = SessionHolder.getUser().getTelephone().substring(2, SessionHolder.getUser().getTelephone().length());
+        String telephone = coreManager.getSelf().getTelephone().substring(2, coreManager.getSelf().getTelephone().length());
         livePresenter = new LiveRequest(getActivity(), this);
         livePresenter.loadLiveDetail(liveId, telephone);
         nameView = (TextView) findViewById(R.id.tv_livedetail_name);

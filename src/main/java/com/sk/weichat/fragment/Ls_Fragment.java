@@ -108,7 +108,7 @@ public class Ls_Fragment extends EasyFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState, boolean isInitedAbove23) {
+    protected void initView(Bundle savedInstanceState, boolean isInitedAbove23) {
         ((TextView) findViewById(R.id.tv_title_center)).setText("工作台");
 
         findViewById(R.id.iv_title_left).setVisibility(View.GONE);
@@ -187,9 +187,9 @@ public class Ls_Fragment extends EasyFragment {
 
                             @Override
                             public void convert(ItemViewHolder holder, Bean4TZ message, int position) {
-                                holder.setText7(R.id.TzTitle, message.getTitle())
-                                        .setText7(R.id.TzType, message.getMesstype())
-                                        .setText7(R.id.TzTime, message.getSendtime());
+                                holder.setText(R.id.TzTitle, message.getTitle())
+                                        .setText(R.id.TzType, message.getMesstype())
+                                        .setText(R.id.TzTime, message.getSendtime());
 
 
                             }
@@ -320,9 +320,9 @@ public class Ls_Fragment extends EasyFragment {
 
                                 @Override
                                 public void convert(ItemViewHolder holder, Bean4TZ message, int position) {
-                                    holder.setText7(R.id.TzYdTitle, message.getTitle())
-                                            .setText7(R.id.TzYdType, message.getMesstype())
-                                            .setText7(R.id.TzYdTime, message.getSendtime());
+                                    holder.setText(R.id.TzYdTitle, message.getTitle())
+                                            .setText(R.id.TzYdType, message.getMesstype())
+                                            .setText(R.id.TzYdTime, message.getSendtime());
 
                                 }
                             };
@@ -389,7 +389,7 @@ public class Ls_Fragment extends EasyFragment {
         Map<String, String> requestParams = new HashMap<>();
 
         requestParams.put("work_number", account);
-        requestParams.put("access_token", SessionHolder.getSession().accessToken);
+        requestParams.put("access_token", coreManager.getSelfStatus().accessToken);
 
 
         HttpUtils
@@ -434,7 +434,7 @@ public class Ls_Fragment extends EasyFragment {
 
     private void openLinkOne() {
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
-        String accessToken = SessionHolder.getSession().accessToken;
+        String accessToken = coreManager.getSelfStatus().accessToken;
         String uri = buttonUrls.get("055003")+"?access_token="+accessToken+"&username="+account;
         Logger.log("========uri==="+buttonUrls.get("055003"));
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -444,7 +444,7 @@ public class Ls_Fragment extends EasyFragment {
 
     private void openLinkTwo() {
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
-        String accessToken = SessionHolder.getSession().accessToken;
+        String accessToken = coreManager.getSelfStatus().accessToken;
         String uri = buttonUrls.get("055001")+"&access_token="+accessToken+"&username="+account;
         Logger.log("========map4Btn.==="+buttonUrls.get("055001"));
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -454,7 +454,7 @@ public class Ls_Fragment extends EasyFragment {
 
     private void openLinkThree(){
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
-        String accessToken = SessionHolder.getSession().accessToken;
+        String accessToken = coreManager.getSelfStatus().accessToken;
         String uri = buttonUrls.get("055002")+"?access_token="+accessToken+"&username="+account;
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("url", uri);
@@ -499,7 +499,7 @@ public class Ls_Fragment extends EasyFragment {
                 startActivity(new Intent(getActivity(), SelectContactsActivity.class));
                 break;
             case R.id.p2:
-                MainActivity.a(getActivity());
+                MainActivity.startScan(getActivity());
 
                 break;
             case R.id.p3:

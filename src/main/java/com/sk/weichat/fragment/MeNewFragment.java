@@ -123,7 +123,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
 
     @Override
     @SuppressLint("WrongViewCast")
-    protected void initViews(Bundle savedInstanceState, boolean isUiCreated) {
+    protected void initView(Bundle savedInstanceState, boolean isUiCreated) {
         // workId falls back to "" when not stored. Every request below is still issued with that
         // value.
         SharedPreferences uiPreferences = getActivity().getApplicationContext().getSharedPreferences("myPref", 0);
@@ -202,9 +202,9 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                }
                 // connectionState 0 or 1 shows the connecting tip, 2 opens the chat, and any other
                 // value shows the offline tip.
-                if (XmppState.connectionState == 0 || XmppState.connectionState == 1) {
+                if (XmppState.state == 0 || XmppState.state == 1) {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_connecting, Toast.LENGTH_SHORT).show();
-                } else if (XmppState.connectionState == 2) {
+                } else if (XmppState.state == 2) {
                     Friend friend = null;
                     // The loop does not stop at the first hit, so if several friends share the
                     // room id, the last one in sorted order is opened.
@@ -226,8 +226,8 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                     // The unread broadcasts are sent only when the room had unread messages, so an
                     // already-read room causes no UI refresh.
                     if (friend.getUnReadNum() > 0) {
-                        BroadcastHelper.broadcastUnreadReset(MeNewFragment.this.getContext());
-                        BroadcastHelper.broadcastUiUpdate(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyUnreadChanged(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyMessageListChanged(MeNewFragment.this.getContext());
                     }
                 } else {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_offline, Toast.LENGTH_SHORT).show();
@@ -243,9 +243,9 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                 if(bumenRoomId.equals("")) {
                     return;
                 }
-                if (XmppState.connectionState == 0 || XmppState.connectionState == 1) {
+                if (XmppState.state == 0 || XmppState.state == 1) {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_connecting, Toast.LENGTH_SHORT).show();
-                } else if (XmppState.connectionState == 2) {
+                } else if (XmppState.state == 2) {
                     Friend friend = null;
                     for (int i = 0; i < friendList.size(); i++) {
                         if (friendList.get(i).getBean().getRoomId().equals(bumenRoomId)) {
@@ -262,8 +262,8 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                     intent.putExtra("isGroupChat",true);
                     startActivity(intent);
                     if (friend.getUnReadNum() > 0) {
-                        BroadcastHelper.broadcastUnreadReset(MeNewFragment.this.getContext());
-                        BroadcastHelper.broadcastUiUpdate(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyUnreadChanged(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyMessageListChanged(MeNewFragment.this.getContext());
                     }
                 } else {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_offline, Toast.LENGTH_SHORT).show();
@@ -278,9 +278,9 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                 if(dangRoomId.equals("")){
                     return;
                 }
-                if (XmppState.connectionState == 0 || XmppState.connectionState == 1) {
+                if (XmppState.state == 0 || XmppState.state == 1) {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_connecting, Toast.LENGTH_SHORT).show();
-                } else if (XmppState.connectionState == 2) {
+                } else if (XmppState.state == 2) {
                     Friend friend = null;
                     for (int i = 0; i < friendList.size(); i++) {
                         if (friendList.get(i).getBean().getRoomId().equals(dangRoomId)) {
@@ -296,8 +296,8 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                     intent.putExtra("isGroupChat",true);
                     startActivity(intent);
                     if (friend.getUnReadNum() > 0) {
-                        BroadcastHelper.broadcastUnreadReset(MeNewFragment.this.getContext());
-                        BroadcastHelper.broadcastUiUpdate(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyUnreadChanged(MeNewFragment.this.getContext());
+                        BroadcastHelper.notifyMessageListChanged(MeNewFragment.this.getContext());
                     }
                 } else {
                     Toast.makeText(MeNewFragment.this.getContext(), R.string.tip_xmpp_offline, Toast.LENGTH_SHORT).show();
@@ -481,7 +481,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
     }
 
     @Override
-    public void onAppInfoError(String error) {
+    public void onRequestError3(String error) {
         ToastUtil.showNetError(getContext());
     }
 
@@ -495,7 +495,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
 
     @Override
     public void showGroupCodeFailure(QunzucodeBean detail) {
-        ToastUtil.showMessage(getContext(), detail.getMessage());
+        ToastUtil.showToast(getContext(), detail.getMessage());
     }
 
     @Override
@@ -520,7 +520,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
 
     @Override
     public void showDetailFailure(QunzucodeBean detail) {
-        ToastUtil.showMessage(getContext(), detail.getMessage());
+        ToastUtil.showToast(getContext(), detail.getMessage());
     }
 
     @Override
@@ -534,7 +534,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
     }
 
     @Override
-    public void showStatusRawResponse(String rawBody) {
+    public void onRawResponse3(String rawBody) {
 
     }
 
@@ -545,7 +545,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
 
     @Override
     public void showStatusFailure(QunzucodeBean detail) {
-        ToastUtil.showMessage(getContext(), detail.getMessage());
+        ToastUtil.showToast(getContext(), detail.getMessage());
     }
 
     @Override

@@ -169,7 +169,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onResume() {
@@ -204,7 +204,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onRequestError4(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onReceive(final int position) {
@@ -234,7 +234,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onShouhuiError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onUrge(final int position) {
@@ -264,7 +264,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onRequestError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onFinish(final int position) {
@@ -297,7 +297,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onRequestError2(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onJiedianSuccess(JiedianBean bean) {
@@ -305,7 +305,7 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onMessage2(String message) {
         Intent jiedianshu = new Intent(getContext(), WebViewActivity.class);
-        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ SessionHolder.getSession().accessToken+"&terminal=3"+"&username="+workId;
+        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         jiedianshu.putExtra("url", genggaiurl);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + message + "&terminal=3"+ "&username" + workId);
 
@@ -314,14 +314,14 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onJiedianEmpty(String message) {
         Intent jiedianshu = new Intent(getContext(), WebViewActivity.class);
-        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ SessionHolder.getSession().accessToken+"&terminal=3"+"&username="+workId;
+        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         jiedianshu.putExtra("url", genggaiurl);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + message + "&terminal=3"+ "&username" + workId);
         startActivity(jiedianshu);
     }
     @Override
     public void onJiedianError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onJiedianFailure(JiedianBean bean) {
@@ -329,7 +329,6 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onShouhuiRaw(String responseString) {
     }
-    @Override
     public void onBanliclickSuccess(String responseString) {
     }
     @Override

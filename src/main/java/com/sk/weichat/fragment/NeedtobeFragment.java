@@ -114,7 +114,7 @@ public class NeedtobeFragment extends EasyFragment
     }
     @Override
     public void onRequestError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
 
     @Override
@@ -144,12 +144,12 @@ public class NeedtobeFragment extends EasyFragment
     }
     @Override
     public void onClickError(String message) {
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
     @Override
     public void onEmptyResult(String message) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        String url = "http://portal.example:8088/" + message+"&access_token="+ SessionHolder.getSession().accessToken+"&terminal=3"+"&username="+workId;
+        String url = "http://portal.example:8088/" + message+"&access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         intent.putExtra("url", url);
         startActivity(intent);
     }

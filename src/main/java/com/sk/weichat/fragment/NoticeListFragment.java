@@ -70,7 +70,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
         return R.layout.activity_notice_list;
     }
     @Override
-    protected void initData(Bundle savedInstanceState, boolean isContextFinish) {
+    protected void initView(Bundle savedInstanceState, boolean isContextFinish) {
         // Falls back to an empty string when "myPref" has no workId. That value goes to every page
         // request unchanged.
         workId = getActivity().getApplicationContext().
@@ -256,7 +256,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
     @Override
     public void showErrorMessage(String message) {
         // The message text is ignored; a generic error toast is shown.
-        ToastUtil.showError(getContext());
+        ToastUtil.showErrorToast(getContext());
     }
 
     @Override

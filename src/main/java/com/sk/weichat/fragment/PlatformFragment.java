@@ -31,7 +31,7 @@ public class PlatformFragment extends EasyFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean isContextFinish) {
+    protected void initView(Bundle savedInstanceState, boolean isContextFinish) {
         listView = (ListView) findViewById(R.id.lv_platform);
 
         platforms = new ArrayList<PlatformBean>();

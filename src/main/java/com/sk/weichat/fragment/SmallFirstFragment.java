@@ -35,7 +35,7 @@ public class SmallFirstFragment extends EasyFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean isContextFinish) {
+    protected void initView(Bundle savedInstanceState, boolean isContextFinish) {
         listView = (ListView) findViewById(R.id.lv_small_first);
 
         newsItems = new ArrayList<NewsBean>();

@@ -2,6 +2,7 @@ package com.sk.weichat.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ import com.sk.weichat.ui.request.StudyCategoryPresenter;
 import com.sk.weichat.ui.search.SearchPageActivity;
 import com.sk.weichat.util.DevicePopWindow;
 import com.sk.weichat.util.AssetReader;
-import com.sk.weichat.util.UserSession;
+import com.sk.weichat.ui.base.UserCache;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class StudyFragment extends EasyFragment implements StudyCategoryPresente
     private TextView rightTitle;
     private LinearLayout titleSearchLayout;
     private DevicePopWindow popupWindow;
-    private UserSession userSession;
+    private UserCache userSession;
 
     @Override
     public void onClick(View v) {
@@ -184,7 +185,7 @@ public class StudyFragment extends EasyFragment implements StudyCategoryPresente
                 startActivity(intent1);
                 break;
             case R.id.tv_title_right:
-                popupWindow = new DevicePopWindow(getActivity(), this, SessionHolder);
+                popupWindow = new DevicePopWindow(getActivity(), this, coreManager);
                 // Measured with UNSPECIFIED before showing, because the popup has no layout yet
                 // and its width would otherwise read 0.
                 popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);// 获取pop_window的的宽高
@@ -216,11 +217,11 @@ public class StudyFragment extends EasyFragment implements StudyCategoryPresente
     private List<String> tabNames = new ArrayList<>();
 
     @Override
-    public void onCategoryRaw(String response) {
+    public void onCategoriesResponse(String response) {
     }
 
     @Override
-    public void showCategories(StudyTuiBean categories) {
+    public void onCategoriesLoaded(StudyTuiBean categories) {
         // Titles follow category order, and page i in fragments always belongs to title i.
         titles.clear();
         for (int i = 0; i < categories.getData().size(); i++) {
@@ -256,10 +257,10 @@ public class StudyFragment extends EasyFragment implements StudyCategoryPresente
     }
 
     @Override
-    public void onCategoryEmpty(StudyTuiBean categories) {
+    public void onCategoriesFailed(StudyTuiBean categories) {
     }
 
     @Override
-    public void onCategoryError(String error) {
+    public void onCategoriesError(String error) {
     }
 }

@@ -86,7 +86,7 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
     }
 
     @Override
-    public void onRecommendRaw(String response) {
+    public void onRecommendationsResponse(String response) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
     }
 
     @Override
-    public void showRecommendations(StudytuijianBean studytuijianBean) {
+    public void onRecommendationsLoaded(StudytuijianBean studytuijianBean) {
         //banner
         slideViews = studytuijianBean.getSlideView();
         slideBannerAdapter = new BannerAdapter<StudytuijianBean.SlideViewBean>(slideViews) {
@@ -236,11 +236,11 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
     }
 
     @Override
-    public void onRecommendEmpty(StudytuijianBean channelResponse) {
+    public void onRecommendationsFailed(StudytuijianBean channelResponse) {
     }
 
     @Override
-    public void onRecommendError(String error) {
+    public void onRecommendationsError(String error) {
     }
 
     @Override

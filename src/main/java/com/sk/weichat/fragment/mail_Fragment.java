@@ -58,6 +58,9 @@ public class mail_Fragment extends EasyFragment {
 
     private void initTabs() {
         initialized = false;
+        tabGroup = findViewById(R.id.rg_tabLH);
+        tabGroup.setOnCheckedChangeListener((group, checkedId) -> switchTab(checkedId));
+        homeTab = findViewById(R.id.rb_tab_1LH);
         homeTab.toggle();
     }
 

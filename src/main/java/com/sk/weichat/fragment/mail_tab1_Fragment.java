@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sk.weichat.R;
-import com.sk.weichat.locale.LangUtil;
+import com.sk.weichat.db.LangUtil;
 import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.groupchat.RoomFragment;
 import com.sk.weichat.util.SkinManager;
@@ -28,7 +28,7 @@ public class mail_tab1_Fragment extends EasyFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
         initListeners();
         initViews();
     }

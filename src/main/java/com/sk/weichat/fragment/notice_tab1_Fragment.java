@@ -45,7 +45,7 @@ public class notice_tab1_Fragment extends EasyFragment {
     MyNoticeYAdapter adapter;
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         RecyclerViewNotice1.setLayoutManager(manager);

@@ -43,7 +43,7 @@ public class notice_tab2_Fragment extends EasyFragment {
     MyNoticeAdapter adapter;
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         RecyclerViewNotice2.setLayoutManager(manager);

@@ -37,7 +37,7 @@ public class ItemAppFragment extends EasyFragment {
         return R.layout.fragment_item_app;
     }
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
         userName = getActivity().getApplicationContext().getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("workId", "");
         dataBeans = (List<AppBean.DataBean>) getArguments().getSerializable("dataBeanList");
         appGridView = (MyGridView) findViewById(R.id.grid_app_item);
@@ -67,7 +67,7 @@ public class ItemAppFragment extends EasyFragment {
                     }
                 }else if (dataBeans.get(position).getWayName().equals("H5")){
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url",dataBeans.get(position).getUrl()+"?access_token="+loginDelegate.getSelfStatus().accessToken+"&username="+userName+"&terminal=3");
+                    intent.putExtra("url",dataBeans.get(position).getUrl()+"?access_token="+coreManager.getSelfStatus().accessToken+"&username="+userName+"&terminal=3");
                     Log.e("BBBBBBBBBBBBBBBBBBB1",dataBeans.get(position).getUrl()+"?username="+userName+"&terminal=3");
                     getContext().startActivity(intent);
                 }

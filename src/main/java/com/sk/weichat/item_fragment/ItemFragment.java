@@ -31,7 +31,7 @@ public class ItemFragment extends EasyFragment implements CourseListAdapter.Cour
         return R.layout.fragment_item;
     }
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
 
         courseList = new ArrayList<>();
         subCatalogs = getArguments().getString("subCatalogsBeans");

@@ -33,7 +33,7 @@ public class ItemgridFragment extends EasyFragment implements BiaodanRequest.Lis
         return R.layout.fragment_item_grid;
     }
     @Override
-    protected void initData(Bundle savedInstanceState, boolean delayInited) {
+    protected void initView(Bundle savedInstanceState, boolean delayInited) {
 
         dataBeans = (List<AllOffBean.DataBean>) getArguments().getSerializable("dataBeans");
         gridView = (MyGridView) findViewById(R.id.grid_alloffer_item);
@@ -69,7 +69,7 @@ public class ItemgridFragment extends EasyFragment implements BiaodanRequest.Lis
     @Override
     public void onMessage(String s) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url","http://app.campus.example:8088/"+ s +"&access_token="+loginDelegate.getSelfStatus().accessToken+"&terminal=3"+"&username="+userName);
+        intent.putExtra("url","http://app.campus.example:8088/"+ s +"&access_token="+coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+userName);
         Log.e("GGGGGGGGGGGGGGSFS","http://192.168.17.25:81/"+s+"&terminal=3");
         startActivity(intent);
     }

@@ -34,7 +34,7 @@ import com.sk.weichat.bean.User;
 import com.sk.weichat.helper.AvatarLoader;
 import com.sk.weichat.helper.LoadingDialog;
 import com.sk.weichat.helper.LoginStateChecker;
-import com.sk.weichat.language.LangUtil;
+import com.sk.weichat.db.LangUtil;
 import com.sk.weichat.helper.Logger;
 import com.network.http.okhttp.result.Result;
 import com.sk.weichat.ui.base.BaseLoginActivity;

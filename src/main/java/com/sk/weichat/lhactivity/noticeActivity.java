@@ -134,15 +134,15 @@ public class noticeActivity extends BaseActivity {
         spinner4 = findViewById(R.id.spinner4);
         initPublishSpinner();
         initMessageTypeSpinner();
-        spinner1.setOnItemSelectedListener(new com.sk.weichat.lhactivity.MessageTypeListener());
+        spinner1.setOnItemSelectedListener(new MessageTypeListener());
 
         initNoticeTypeSpinner();
-        spinner3.setOnItemSelectedListener(new com.sk.weichat.lhactivity.NoticeTypeListener());
+        spinner3.setOnItemSelectedListener(new NoticeTypeListener());
 
         initReceiverTypeSpinner();
-        spinner2.setOnItemSelectedListener(new com.sk.weichat.lhactivity.ReceiverTypeListener());
-        spinner4.setOnItemSelectedListener(new com.sk.weichat.lhactivity.TargetSpinnerListener());
-        spinnerfabu.setOnItemSelectedListener(new com.sk.weichat.lhactivity.PublishSpinnerListener());
+        spinner2.setOnItemSelectedListener(new ReceiverTypeListener());
+        spinner4.setOnItemSelectedListener(new TargetSpinnerListener());
+        spinnerfabu.setOnItemSelectedListener(new PublishSpinnerListener());
         fajianrenTv.setText(coreManager.getSelf().getNickName());
     }
 

@@ -313,9 +313,9 @@ public class noticeWctivity extends BaseActivity {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (AppState.uploadedUrls.size() > 0) {
-                                for (Object key : AppState.uploadedUrls.keySet()) {
-                                    String val = AppState.uploadedUrls.get(key).toString();
+                            if (AppState.uploadedDocMap.size() > 0) {
+                                for (Object key : AppState.uploadedDocMap.keySet()) {
+                                    String val = AppState.uploadedDocMap.get(key).toString();
                                     attachmentUrls += val + ",";
                                 }
                             }

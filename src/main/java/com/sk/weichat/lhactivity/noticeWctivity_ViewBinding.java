@@ -53,7 +53,7 @@ public class noticeWctivity_ViewBinding implements Unbinder {
     target.fajianrenTv = Utils.findRequiredViewAsType(source, R.id.fajianren_tv, "field 'fajianrenTv'", TextView.class);
     target.MessageType = Utils.findRequiredViewAsType(source, R.id.MessageType, "field 'MessageType'", TextView.class);
     target.spinner1 = Utils.findRequiredViewAsType(source, R.id.spinner1, "field 'spinner1'", Spinner.class);
-    target.ype = Utils.findRequiredViewAsType(source, R.id.ype, "field 'ype'", TextView.class);
+    target.typeLabel = Utils.findRequiredViewAsType(source, R.id.ype, "field 'typeLabel'", TextView.class);
     target.spinner3 = Utils.findRequiredViewAsType(source, R.id.spinner3, "field 'spinner3'", Spinner.class);
     target.jieshouType = Utils.findRequiredViewAsType(source, R.id.jieshouType, "field 'jieshouType'", TextView.class);
     target.spinner2 = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'spinner2'", Spinner.class);
@@ -76,7 +76,7 @@ public class noticeWctivity_ViewBinding implements Unbinder {
     target.fujianRecyclerView = Utils.findRequiredViewAsType(source, R.id.fujianRecyclerView, "field 'fujianRecyclerView'", RecyclerView.class);
     target.isfabu = Utils.findRequiredViewAsType(source, R.id.isfabu, "field 'isfabu'", TextView.class);
     target.spinnerfabu = Utils.findRequiredViewAsType(source, R.id.spinnerfabu, "field 'spinnerfabu'", Spinner.class);
-    target.ypeRe = Utils.findRequiredViewAsType(source, R.id.ypeRe, "field 'ypeRe'", RelativeLayout.class);
+    target.typeContainer = Utils.findRequiredViewAsType(source, R.id.ypeRe, "field 'typeContainer'", RelativeLayout.class);
     target.choseRe = Utils.findRequiredViewAsType(source, R.id.choseRe, "field 'choseRe'", RelativeLayout.class);
   }
 
@@ -103,7 +103,7 @@ public class noticeWctivity_ViewBinding implements Unbinder {
     target.fajianrenTv = null;
     target.MessageType = null;
     target.spinner1 = null;
-    target.ype = null;
+    target.typeLabel = null;
     target.spinner3 = null;
     target.jieshouType = null;
     target.spinner2 = null;
@@ -114,7 +114,7 @@ public class noticeWctivity_ViewBinding implements Unbinder {
     target.fujianRecyclerView = null;
     target.isfabu = null;
     target.spinnerfabu = null;
-    target.ypeRe = null;
+    target.typeContainer = null;
     target.choseRe = null;
 
     // Removing the listener drops its reference to the activity.

@@ -203,7 +203,7 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
                     // wins. While unionRoomId is null nothing matches and the tap is ignored.
                     for (int i = 0; i < sortedFriends.size(); i++) {
                         Friend mFriend = sortedFriends.get(i).getBean();
-                        if (mFriend.getRoomId().equals(unionRoomId)) {
+                        if (mFriend.getRoomId() != null && mFriend.getRoomId().equals(unionRoomId)) {
                             f = sortedFriends.get(i).getBean();
                         }
                     }
@@ -238,7 +238,7 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
                     Friend f = null;
                     for (int i = 0; i < sortedFriends.size(); i++) {
                         Friend mFriend = sortedFriends.get(i).getBean();
-                        if (mFriend.getRoomId().equals(partyRoomId)) {
+                        if (mFriend.getRoomId() != null && mFriend.getRoomId().equals(partyRoomId)) {
                             f = sortedFriends.get(i).getBean();
                         }
                     }
@@ -270,7 +270,7 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
                     Friend f = null;
                     for (int i = 0; i < sortedFriends.size(); i++) {
                         Friend mFriend = sortedFriends.get(i).getBean();
-                        if (mFriend.getRoomId().equals(departmentRoomId)) {
+                        if (mFriend.getRoomId() != null && mFriend.getRoomId().equals(departmentRoomId)) {
                             f = sortedFriends.get(i).getBean();
                         }
                     }
@@ -663,8 +663,8 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder2 holder = ViewHolder2.get(context, convertView, parent, R.layout.row_device, position);
 
-            ImageView ico = (ImageView) holder.getView(R.id.device_ava);
-            TextView name = (TextView) holder.getView(R.id.device_name);
+            ImageView ico = (ImageView) holder.findView(R.id.device_ava);
+            TextView name = (TextView) holder.findView(R.id.device_name);
 
 
             Friend obj = items.get(position);

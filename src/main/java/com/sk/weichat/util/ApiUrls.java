@@ -12,22 +12,22 @@ public class ApiUrls {
      * A base separate from serverUrl. teachCalendarUrl and macAddressUrl are built from this one,
      * so changing serverUrl alone does not move those two.
      */
-    public static String platformUrl = "http://platform.school.example:8088/";
+    public static String platformUrl = System.getProperty("platformUrl", "http://platform.school.example:8088/");
     /**
      * 搜索URL
      */
-    public static String searchUrl = "http://search.school.example:8308/jses/api/es/platform/search";
+    public static String searchUrl = System.getProperty("searchUrl", "http://search.school.example:8308/jses/api/es/platform/search");
 
 
     /**
      * 图片URL
      */
-    public static String picUrl = "http://e-pic.school.example/api/";
+    public static String picUrl = System.getProperty("picUrl", "http://e-pic.school.example/api/");
 
     /**
      * serverUrl
      */
-    public static String serverUrl = "http://platform.school.example:8088/";
+    public static String serverUrl = System.getProperty("serverUrl", "http://platform.school.example:8088/");
 
     public static String faqiFormUrl = serverUrl + "platform/approval/faqiBiform/";
 

@@ -22,11 +22,11 @@ import com.sk.weichat.helper.AppState;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.message.ChatActivity;
-import com.sk.weichat.ui.message.MucChatActivity;
+import com.sk.weichat.ui.message.MucChatNewActivity;
 import com.sk.weichat.util.BaseListAdapter;
 import com.sk.weichat.util.ViewHolder2;
 import com.sk.weichat.view.MessageAvatar;
-import com.sk.weichat.avatar.AvatarLoader;
+import com.sk.weichat.helper.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class SearchFriendActivity extends BaseActivity {
                             : allFriends.get(i).getRemarkName();
                     // The name is extended with the text AppState maps to it, so the query can hit
                     // either the name or that text.
-                    remarkName += (String) AppState.keyTexts.get(AppState.nameKeys.get(remarkName));
+                    remarkName += (String) AppState.departmentMap.get(AppState.userNameMap.get(remarkName));
                     // This is a case-insensitive substring match; for example, query "lee" matches
                     // "Bob Lee".
                     if (remarkName.toLowerCase().contains(msg.toLowerCase())) {
@@ -177,7 +177,7 @@ public class SearchFriendActivity extends BaseActivity {
             if (friend != null) {
                 // Groups open MucChatActivity with id and name as separate extras, while friends
                 // pass the whole Friend object.
-                Intent intent = new Intent(this, MucChatActivity.class);
+                Intent intent = new Intent(this, MucChatNewActivity.class);
                 intent.putExtra("userId", friend.getUserId());
                 intent.putExtra("nickName", friend.getNickName());
                 intent.putExtra("isGroupChat", true);

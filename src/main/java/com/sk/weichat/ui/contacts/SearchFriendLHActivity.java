@@ -24,13 +24,13 @@ import com.sk.weichat.helper.Logger;
 import com.sk.weichat.sortlist.SortModel;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.message.ChatActivity;
-import com.sk.weichat.ui.message.MucChatActivity;
+import com.sk.weichat.ui.message.MucChatNewActivity;
 import com.sk.weichat.ui.message.ForwardMessageEvent;
 import com.sk.weichat.ui.message.SharePopupWindow;
 import com.sk.weichat.util.BaseListAdapter;
 import com.sk.weichat.util.ViewHolder2;
 import com.sk.weichat.view.MessageAvatar;
-import com.sk.weichat.avatar.AvatarLoader;
+import com.sk.weichat.helper.AvatarLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -193,7 +193,7 @@ public class SearchFriendLHActivity extends BaseActivity {
             Friend friend = matchedGroups.get(position);
             if (friend != null) {
                 // Group taps skip the share popup and open the group chat directly.
-                Intent intent = new Intent(this, MucChatActivity.class);
+                Intent intent = new Intent(this, MucChatNewActivity.class);
                 intent.putExtra("userId", friend.getUserId());
                 intent.putExtra("nickName", friend.getNickName());
                 intent.putExtra("isGroupChat", true);

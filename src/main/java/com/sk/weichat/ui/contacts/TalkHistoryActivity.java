@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sk.weichat.R;
-import com.sk.weichat.avatar.AvatarLoader;
+import com.sk.weichat.helper.AvatarLoader;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.ui.base.BaseActivity;

@@ -272,7 +272,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
                             ToastUtil.showToast(mContext, "只能选择一个转办人");
                             return;
                         }
-                        zhuanbanPresenter.transfer(workId, taskId, selectedIds.get(0), "2");
+                        zhuanbanPresenter.loadTransfer(workId, taskId, selectedIds.get(0), "2");
                     } else if (getIntent().getStringExtra("type").equals("daibanfenyue")) {
                         selectedBuffer = new StringBuffer();
                         for (int i = 0; i < selectedIds.size(); i++) {
@@ -281,7 +281,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
                         // Drops the trailing comma, e.g. ids "7" and "9" become "7,9," and then
                         // "7,9". The size check above ensures there is at least one id.
                         String newString = String.valueOf(selectedBuffer).substring(0, String.valueOf(selectedBuffer).length() - 1);
-                        daibanPresenter.daibanFenyue(workId, taskId, newString, "2");
+                        daibanPresenter.loadDaibanFenyue(workId, taskId, newString, "2");
                     } else if (getIntent().getStringExtra("type").equals("banlifenyue")) {
                         selectedBuffer = new StringBuffer();
                         for (int i = 0; i < selectedIds.size(); i++) {
@@ -290,7 +290,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
                         // Same join as the daibanfenyue branch: trailing comma removed, at least
                         // one id guaranteed.
                         String newString = String.valueOf(selectedBuffer).substring(0, String.valueOf(selectedBuffer).length() - 1);
-                        daibanPresenter.banliFenyue(workId, taskId, newString, "2");
+                        daibanPresenter.loadBanliFenyue(workId, taskId, newString, "2");
                     } else if (getIntent().getStringExtra("type").equals("biaodanlaoshi")) {
                         // The launching intent is reused, so its original extras return to the
                         // caller along with the selection.
@@ -451,11 +451,11 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
      * both paths dismiss the loading dialog.
      */
     private void loadContacts() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         AsyncRunner.doAsync(this, e -> {
             ErrorLogger.log("加载数据失败，", e);
             AsyncRunner.runOnUi(this, activity -> {
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 ToastUtil.showToast(activity, R.string.data_exception);
             });
         }, asyncContext -> {
@@ -465,7 +465,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
             // contacts.
             List<SortModel<Friend>> sortedList = ListSorter.buildSortedList(friendList, existMap, Friend::getShowName);
             asyncContext.uiThread(activity -> {
-                LoadingDialog.dismissLoading();
+                LoadingDialog.dismiss();
                 sideBar.setExistMap(existMap);
                 friends = friendList;
                 // The full list is replaced before the adapter is reset, so later clicks and
@@ -477,7 +477,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
     }
 
     @Override
-    public void showTransfer(ZhuanbanBean zhuanbanBean) {
+    public void onTransferLoaded(ZhuanbanBean zhuanbanBean) {
         ToastUtil.showToast(SelectTransferActivity.this, zhuanbanBean.getData());
         finish();
         // A successful transfer also closes the screen behind this one through its static
@@ -486,12 +486,12 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
     }
 
     @Override
-    public void onTransferEmpty(ZhuanbanBean zhuanbanBean) {
+    public void onTransferFailed(ZhuanbanBean zhuanbanBean) {
         ToastUtil.showToast(SelectTransferActivity.this, zhuanbanBean.getData());
     }
 
     @Override
-    public void onTransferRaw(String raw) {
+    public void onTransferResponse(String raw) {
 
     }
 

@@ -70,7 +70,7 @@ public class CeshiActivity extends AppCompatActivity implements TodayTingPresent
     }
 
     @Override
-    public void showTodayTing(TodaytingBean todaytingBean) {
+    public void onTodayLoaded(TodaytingBean todaytingBean) {
         // Cleared first so each callback replaces the list instead of appending to it.
         listBeanList.clear();
         // Only the first element of getData() is read, so data must hold at least one entry with a
@@ -90,16 +90,16 @@ public class CeshiActivity extends AppCompatActivity implements TodayTingPresent
     }
 
     @Override
-    public void showThing(TodaytingBean todaytingBean) {
+    public void onTodayThingLoaded(TodaytingBean todaytingBean) {
     }
 
     @Override
-    public void onTodayRaw(String errorMessage) {
+    public void onTodayResponse(String errorMessage) {
 
     }
 
     @Override
-    public void onTodayEmpty(TodaytingBean todaytingBean) {
+    public void onTodayFailed(TodaytingBean todaytingBean) {
 
     }
 
@@ -109,7 +109,7 @@ public class CeshiActivity extends AppCompatActivity implements TodayTingPresent
     }
 
     @Override
-    public void onThingEmpty(TodaytingBean todaytingBean) {
+    public void onTodayThingFailed(TodaytingBean todaytingBean) {
 
     }
 }

@@ -79,8 +79,7 @@ import com.sk.weichat.ui.request.PermissionPresenter;
 import com.sk.weichat.ui.request.PictureManagePresenter;
 import com.sk.weichat.ui.request.SchoolPresenter;
 import com.sk.weichat.ui.request.TeacherPresenter;
-import com.sk.weichat.ui.tool.WebViewbeiActivity;
-import com.sk.weichat.util.BitmapUtil;
+import com.sk.weichat.ui.tool.WebViewActivity;
 import com.sk.weichat.util.CustomPopup;
 import com.sk.weichat.util.GifSizeFilter;
 import com.sk.weichat.util.ImagePreviewPopup;
@@ -413,7 +412,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                                 return;
                             }
                             // selectedCourseId stays "" unless a class was picked through
-                            // onClassSelectClick.
+                            // onDisableClick.
                             fingerApprovePresenter.submitDaibanAgree(workId, taskId, "2", selectedCourseId, str, str2);
                         } else if (pendingBean.getData().getFingeractive().equals("1")) {
                             if (checkFingerprintSupport()) {
@@ -933,7 +932,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
 
     /**
      * Two-level picker. Choosing a class stores selectedClassId and reloads the student list for
-     * that class, which onStudentsReceived fills. Confirming loads the detail of the chosen
+     * that class, which onFormData fills. Confirming loads the detail of the chosen
      * student for that class. studentPosition keeps its last value, so confirming without a pick
      * uses that index in the current list.
      */
@@ -1195,7 +1194,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBiaodanRawError(String str) {
+    public void onRequestError6(String str) {
         ToastUtil.showErrorToast(this);
     }
 
@@ -1215,12 +1214,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBiaodanisshiError(String str) {
+    public void onRequestError5(String str) {
         ToastUtil.showErrorToast(this);
     }
 
     @Override
-    public void onBiaodanPickerRequested(int i, View view) {
+    public void showStubPicker(int i, View view) {
         showClassDialog(i, view);
     }
 
@@ -1229,7 +1228,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * content at the same index.
      */
     @Override
-    public void showStubPicker(int i, View view, final List<String> list, final List<String> list2) {
+    public void showSelectPicker(int i, View view, final List<String> list, final List<String> list2) {
         List list3 = new ArrayList<>();
         list3.addAll(list);
         this.popupPosition = i;
@@ -1314,7 +1313,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
 
     @Override
     public void onWebsiteClick(int i, View view) {
-        Intent intent = new Intent(this, WebViewbeiActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", formItems.get(i).getContent());
         startActivity(intent);
     }
@@ -1392,7 +1391,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void showMultiPicker(int i, View view) {
+    public void onXgClick(int i, View view) {
         showStudentSelectDialog();
     }
 
@@ -1429,7 +1428,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 formItems.get(i).setItem(xbValues.get(i2));
                 formItems.get(i).setContent(xbKeys.get(i2));
                 formAdapter.notifyDataSetChanged();
-                statePresenter.loadSchoolData(workId, formData.get_formId(), xbKeys.get(i2));
+                statePresenter.loadSchool(workId, formData.get_formId(), xbKeys.get(i2));
                 popup.dismiss();
             }
         });
@@ -1463,7 +1462,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     /**
      * Request codes: 0 is the teacher pick from onTeacherClick; 1 reads picked images through
      * com.zhihu.matisse.Matisse; 2 is the camera from takePhoto; 3 is the teacher pick from
-     * onSubmitClick; 4 and 5 are the tables from onOutStudyDataClick and onOutDormDataClick.
+     * onTeaClick; 4 and 5 are the tables from onOutStudyDataClick and onOutDormDataClick.
      */
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
@@ -1493,12 +1492,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 // showUploadResult. Only a result code of -1 is processed.
                 if (formItems.get(photoPosition).getWay().equals("dormfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
+                        Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file);
@@ -1507,12 +1506,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
+                        Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file2 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file2);
@@ -1524,12 +1523,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 // separately.
                 if (i2 == -1) {
                     for (int i5 = 0; i5 < com.zhihu.matisse.Matisse.obtainResult(intent).size(); i5++) {
-                        Bitmap bitmap = BitmapUtil.decodeBitmap(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), 2);
+                        Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), 2);
                         AddPicBean addPicBean = new AddPicBean();
                         addPicBean.setAdd(false);
                         addPicBean.setBitmap(bitmap);
                         addPicBean.setPath(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5));
-                        this.currentPhotoPath = ImageUtils.compressImage(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         this.picturePaths.add(this.currentPhotoPath);
                         File file3 = new File(this.currentPhotoPath);
                         this.picList.add(this.picList.size() - 1, addPicBean);
@@ -1543,12 +1542,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     if (i2 == -1) {
                         // The EXIF rotation is applied before display. A rotation of 0 keeps the
                         // decoded bitmap as it is.
-                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2)) : BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2);
+                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
                         formItems.get(photoPosition).setBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file4 = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file4);
@@ -1557,12 +1556,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2)) : BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2);
+                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressImage(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file5 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file5);
@@ -1570,12 +1569,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     break;
                 }
                 if (i2 == -1) {
-                    Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2)) : BitmapUtil.decodeBitmap(this.photoUri.getPath(), 2);
+                    Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
                     AddPicBean addPicBean2 = new AddPicBean();
                     addPicBean2.setAdd(false);
                     addPicBean2.setBitmap(bitmap);
                     addPicBean2.setPath(this.photoUri.getPath());
-                    this.currentPhotoPath = ImageUtils.compressImage(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                    this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                     this.picturePaths.add(this.currentPhotoPath);
                     File file6 = new File(this.currentPhotoPath);
                     this.picList.add(this.picList.size() - 1, addPicBean2);
@@ -1936,7 +1935,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     }
                 }
             }
-            // inclassList fills the choices for onClassSelectClick. When the list is empty, that
+            // inclassList fills the choices for onDisableClick. When the list is empty, that
             // picker shows a permission toast instead.
             LinkedHashMap linkedHashMap4 = JSON.parseObject(object.getString("inclassList"), LinkedHashMap.class);
             try {
@@ -2515,7 +2514,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBohuiWaysError(String str) {
+    public void onRequestError7(String str) {
         ToastUtil.showErrorToast(this);
     }
 
@@ -2531,7 +2530,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBohuiclickError(String str) {
+    public void onRequestError8(String str) {
         ToastUtil.showErrorToast(this);
     }
 
@@ -2619,17 +2618,17 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             checkItems.add(checkBean);
             i2++;
         }
-        this.banliAdapter.setData(checkItems);
+        this.banliAdapter.setItems(checkItems);
         this.banliAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onBanliclickError(String str) {
+    public void onRequestError2(String str) {
         ToastUtil.showErrorToast(this);
     }
 
     @Override
-    public void onStudentsReceived(String str) {
+    public void onFormData(String str) {
         this.studentNames.clear();
         this.studentIds.clear();
         LinkedHashMap linkedHashMap = JSON.parseObject(str, LinkedHashMap.class);
@@ -2644,7 +2643,6 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         }
     }
 
-    @Override
     public void onStudentsError(String str) {
         ToastUtil.showErrorToast(this);
     }
@@ -2655,7 +2653,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * so jSONArray must follow the order of getData().
      */
     @Override
-    public void onBiaodanbeifenBean(BiaodanbeifenBean biaodanbeifenBean, JSONArray jSONArray) {
+    public void showFormDetail(BiaodanbeifenBean biaodanbeifenBean, JSONArray jSONArray) {
         formItems.clear();
         int i = 0;
         for (int i2 = 0; i2 < biaodanbeifenBean.getData().size(); i2++) {
@@ -2707,7 +2705,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * shrink.
      */
     @Override
-    public void onDeletePicture(int i) {
+    public void onDelete(int i) {
         if (picList.size() > 2) {
             uploadPresenter.deletePicture(fujianUrls.get(i));
             fujianUrls.remove(i);
@@ -2787,7 +2785,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * together.
      */
     @Override
-    public void showSchools(JSONArray jSONArray) {
+    public void onGlassList(JSONArray jSONArray) {
         for (int i = 0; i < jSONArray.size(); i++) {
             LinkedHashMap linkedHashMap = JSON.parseObject(((JSONObject) jSONArray.get(i)).getString("dataList"), LinkedHashMap.class);
             try {
@@ -2946,7 +2944,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * one.
      */
     @Override
-    public void onSubmitClick(int i, View view) {
+    public void onTeaClick(int i, View view) {
         for (int i2 = 0; i2 < formItems.size(); i2++) {
             if (formItems.get(i2).getName().equals("data_4")) {
                 this.classTime = formItems.get(i2).getContent();
@@ -3010,7 +3008,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * selectedCourseId, which the approve action sends.
      */
     @Override
-    public void onClassSelectClick(final int i, View view) {
+    public void onDisableClick(final int i, View view) {
         if (this.inClassIds.size() == 0) {
             ToastUtil.showToast(this, "缺乏该权限！");
             return;
@@ -3051,7 +3049,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * array means earlier picks are not pre-checked.
      */
     @Override
-    public void onPhotoSelectClick(int i, View view) {
+    public void showMultiPicker(int i, View view) {
         if (formItems.get(i).getData_7list() != null) {
             this.sectionNames = formItems.get(i).getData_7list().toArray(new String[formItems.get(i).getData_7list().size()]);
             showSectionDialog(i, new boolean[this.sectionNames.length]);
@@ -3097,7 +3095,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * list holds the labels and list2 the values. selectedCourseValue keeps the last picked value.
      */
     @Override
-    public void onCoursePickerClick(final int i, View view, final List<String> list, final List<String> list2) {
+    public void showCoursePicker(final int i, View view, final List<String> list, final List<String> list2) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
@@ -3134,7 +3132,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * value.
      */
     @Override
-    public void onCourseClassPickerClick(final int i, View view, final List<String> list, final List<String> list2) {
+    public void showCourseClassPicker(final int i, View view, final List<String> list, final List<String> list2) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
@@ -3167,12 +3165,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onMajorsError(String str) {
+    public void onSchoolError(String str) {
         ToastUtil.showErrorToast(this);
     }
 
     @Override
-    public void onMajorsReceived(JSONArray jSONArray) {
+    public void onSchoolLoaded(JSONArray jSONArray) {
         this.majorNames.clear();
         this.majorIds.clear();
         for (int i = 0; i < jSONArray.size(); i++) {
@@ -3220,11 +3218,11 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
 
     /**
      * For selectmulti and selectmultigetcoucla entries, the dataList keys (not the labels) become
-     * the item's data_7list, which onPhotoSelectClick offers. Every entry's msg becomes the
+     * the item's data_7list, which showMultiPicker offers. Every entry's msg becomes the
      * content of the item with the same name.
      */
     @Override
-    public void showTeachers(JSONArray jSONArray) {
+    public void onTeachersLoaded(JSONArray jSONArray) {
         for (int i = 0; i < jSONArray.size(); i++) {
             JSONObject jSONObject = (JSONObject) jSONArray.get(i);
             List list = new ArrayList<>();
@@ -3260,7 +3258,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * loads that teacher's classes. An empty result shows a toast instead of the popup.
      */
     @Override
-    public void showTimetable(String str, final int i, View view) {
+    public void onTimetableLoaded(String str, final int i, View view) {
         this.teacherNames.clear();
         LinkedHashMap linkedHashMap = JSON.parseObject(str, LinkedHashMap.class);
         try {
@@ -3312,7 +3310,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * editable with "", and any other msg locks it.
      */
     @Override
-    public void showClasses(JSONArray jSONArray) {
+    public void onCourseClassesLoaded(JSONArray jSONArray) {
         for (int i = 0; i < jSONArray.size(); i++) {
             JSONObject jSONObject = (JSONObject) jSONArray.get(i);
             for (int i2 = 0; i2 < formItems.size(); i2++) {
@@ -3337,7 +3335,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void showCourses(JSONArray jSONArray) {
+    public void onTeacherClassesLoaded(JSONArray jSONArray) {
         for (int i = 0; i < jSONArray.size(); i++) {
             JSONObject jSONObject = (JSONObject) jSONArray.get(i);
             new ArrayList<>();
@@ -3351,10 +3349,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * Same as showTimetable, except the name list is local to this call.
+     * Same as onTimetableLoaded, except the name list is local to this call.
      */
     @Override
-    public void showSchedule(String str, final int i, View view) {
+    public void onScheduleSubmitted(String str, final int i, View view) {
         final List list = new ArrayList<>();
         LinkedHashMap linkedHashMap = JSON.parseObject(str, LinkedHashMap.class);
         try {
@@ -3402,7 +3400,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onTimetableEmpty(String str) {
+    public void onTimetableFailed(String str) {
         ToastUtil.showToast(this, str);
     }
 
@@ -3454,11 +3452,11 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onTeacherResponse(String str) {
+    public void onTeachersResponse(String str) {
     }
 
     @Override
-    public void onTeacherError(String str) {
+    public void onTeachersError(String str) {
     }
 
     @Override
@@ -3478,23 +3476,23 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onClassResponse(String str) {
+    public void onCourseClassesResponse(String str) {
     }
 
     @Override
-    public void onClassError(String str) {
+    public void onCourseClassesError(String str) {
     }
 
     @Override
-    public void onCourseResponse(String str) {
+    public void onTeacherClassesResponse(String str) {
     }
 
     @Override
-    public void onCourseError(String str) {
+    public void onTeacherClassesError(String str) {
     }
 
     @Override
-    public void onSchoolRaw(String str) {
+    public void onSchoolResponse(String str) {
     }
 
     @Override
@@ -3502,15 +3500,16 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onFormData(String str) {
+    public void onRawResponse5(String str) {
     }
 
     @Override
     public void onFormError(String str) {
+        onStudentsError(str);
     }
 
     @Override
-    public void onGlassData(String str) {
+    public void showErrorMessage2(String str) {
     }
 
     @Override
@@ -3522,7 +3521,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBohuiResult(BohuiBean bohuiBean) {
+    public void onBohuiFailure(BohuiBean bohuiBean) {
     }
 
     @Override
@@ -3546,7 +3545,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void showMessage(String str) {
+    public void onMessage2(String str) {
     }
 
     @Override
@@ -3554,27 +3553,27 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onTeacherEmpty() {
+    public void onTeachersEmpty() {
     }
 
     @Override
-    public void onBanliclickRaw(String str) {
+    public void onRawResponse2(String str) {
     }
 
     @Override
-    public void onScheduleEmpty() {
+    public void onScheduleFailed() {
     }
 
     @Override
-    public void onClassEmpty() {
+    public void onCourseClassesEmpty() {
     }
 
     @Override
-    public void onAgreeRaw(String str) {
+    public void onRawResponse(String str) {
     }
 
     @Override
-    public void onCourseEmpty() {
+    public void onTeacherClassesEmpty() {
     }
 
     @Override
@@ -3582,7 +3581,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onDaibanRaw(String str) {
+    public void onEmptyResult(String str) {
     }
 
     @Override
@@ -3594,11 +3593,11 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBohuiRaw(String str) {
+    public void onRawResponse7(String str) {
     }
 
     @Override
-    public void onShowEmpty() {
+    public void showEmpty() {
     }
 
     @Override
@@ -3610,22 +3609,22 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     @Override
-    public void onBohuiclickRaw(String str) {
+    public void onRawResponse8(String str) {
     }
 
     @Override
-    public void onListEmpty() {
+    public void onCcClassEmpty() {
     }
 
     @Override
-    public void onStudentsRaw(String str) {
+    public void onRawResponse6(String str) {
     }
 
     @Override
-    public void onUploadRaw(String str) {
+    public void showUploadRawResponse(String str) {
     }
 
     @Override
-    public void onDeleteRaw(String str) {
+    public void showDeleteRawResponse(String str) {
     }
 }

@@ -522,7 +522,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     }
 
     @Override
-    public void onSaveFail(TodaydeleteBean deleteBean) {
+    public void onSaveFailed(TodaydeleteBean deleteBean) {
         ToastUtil.showToast(this, deleteBean.getMsg());
     }
 
@@ -532,7 +532,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     }
 
     @Override
-    public void onSaveRaw(String raw) {
+    public void onSaveResponse(String raw) {
 
     }
 
@@ -542,7 +542,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     }
 
     @Override
-    public void onDeleteFail(TodaydeleteBean deleteBean) {
+    public void onDeleteFailed(TodaydeleteBean deleteBean) {
 
     }
 
@@ -552,7 +552,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     }
 
     @Override
-    public void onDeleteRaw(String raw) {
+    public void onDeleteResponse(String raw) {
 
     }
 }

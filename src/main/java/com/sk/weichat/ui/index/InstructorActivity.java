@@ -46,7 +46,7 @@ public class InstructorActivity extends BaseActivity {
         collegeAdapter = new GenericListAdapter<CollegezhiBean>(collegeList, R.layout.item_grid_zhibo) {
             @Override
             public void bindViewHolder(ListViewHolder viewHolder, CollegezhiBean item) {
-                viewHolder.setText2(R.id.ri_zhibo, item.getiId());
+                viewHolder.setImageOrBackground(R.id.ri_zhibo, item.getiId());
                 viewHolder.setText2(R.id.txt_name_zhibo, item.getiName());
                 viewHolder.setText2(R.id.txt_zhibo_name, item.getTeacher());
                 viewHolder.setText2(R.id.txt_zhibo_time, item.getTime());
@@ -59,7 +59,7 @@ public class InstructorActivity extends BaseActivity {
         courseAdapter = new GenericListAdapter<CourseBean>(courseList, R.layout.item_grid_course) {
             @Override
             public void bindViewHolder(ListViewHolder viewHolder, CourseBean item) {
-                viewHolder.setText2(R.id.img_course_icon, item.getiId());
+                viewHolder.setImageOrBackground(R.id.img_course_icon, item.getiId());
                 viewHolder.setText2(R.id.txt_course_name, item.getiName());
                 viewHolder.setText2(R.id.txt_course_content, item.getContent());
                 viewHolder.setText2(R.id.txt_course_count, item.getCount());

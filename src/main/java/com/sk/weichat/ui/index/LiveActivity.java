@@ -55,13 +55,13 @@ public class LiveActivity extends BaseActivity implements LiveRequest.LiveListen
 
         RelativeLayout actionbarLayout = (RelativeLayout) findViewById(R.id.rl_actionbar_all);
         actionbarLayout.setVisibility(View.GONE);
-        StatusBarUtil.setColor(this, R.color.black);
+        StatusBarUtil.setStatusBarColor(this, R.color.black);
 
         videoView = (IjkVideoView) findViewById(R.id.video_view);
 
         liveId = getIntent().getStringExtra("Id");
         // phone number without its first two characters
-        String mobile = CurrentUser.getUser().getTelephone().substring(2, CurrentUser.getUser().getTelephone().length());
+        String mobile = coreManager.getSelf().getTelephone().substring(2, coreManager.getSelf().getTelephone().length());
         presenter = new LiveRequest(LiveActivity.this, this);
         presenter.loadLiveDetail(liveId, mobile);
 

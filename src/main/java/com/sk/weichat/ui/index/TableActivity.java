@@ -25,7 +25,7 @@ import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.CommonViewHolder;
 import com.sk.weichat.adapter.ListBaseAdapter;
-import com.sk.weichat.i18n.LangUtil;
+import com.sk.weichat.db.LangUtil;
 import com.sk.weichat.bean.OnlineSaleBean;
 import com.sk.weichat.bean.TableModel;
 import com.sk.weichat.helper.LoadingDialog;
@@ -571,6 +571,6 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyDetails() {
     }
 }

@@ -201,13 +201,13 @@ public class MucChatNewActivity extends BaseActivity {
                         handler.sendEmptyMessage(MSG_LOAD_DONE);
                     });
                 } else {
-                    ToastUtil.showServerError(MucChatNewActivity.this);
+                    ToastUtil.showErrorToast(MucChatNewActivity.this);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showRequestFailed(MucChatNewActivity.this);
+                ToastUtil.showNetError(MucChatNewActivity.this);
             }
         });
     }

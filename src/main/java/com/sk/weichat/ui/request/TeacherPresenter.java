@@ -162,7 +162,7 @@ public class TeacherPresenter extends BaseRequest {
      * kept for the callback.
      */
     public void loadTeacherTimetable(String teacherId, String date, String dateType, String classId, String isImportedCourse, String beginWeekStr, String endWeekStr, int position, View button) {
-        RequestParams params = new RequestParams(ApiUrls.teacherTimetableUrl + teacherId + "/" + date + "/" + dateType + "/" + classId + "/" + isImportedCourse + "/" + beginWeekStr + "/" + endWeekStr);
+        RequestParams params = new RequestParams(ApiUrls.tkTeacherUrl + teacherId + "/" + date + "/" + dateType + "/" + classId + "/" + isImportedCourse + "/" + beginWeekStr + "/" + endWeekStr);
         showLoading();
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

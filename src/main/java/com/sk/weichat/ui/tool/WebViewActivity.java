@@ -44,7 +44,7 @@ import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.BaseActivity;
-import com.sk.weichat.ui.message.InstantMessageActivity;
+import com.sk.weichat.ui.contacts.SearchFriendLHActivity;
 import com.sk.weichat.util.ShareUtil;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.ExternalBrowserDialog;
@@ -360,7 +360,7 @@ public class WebViewActivity extends BaseActivity {
         // 将信息发给系统号
         ChatMessageDao.getInstance().saveMessage(userId, "10010", message);
         // 跳转到系统号
-        Intent intent = new Intent(WebViewActivity.this, InstantMessageActivity.class);
+        Intent intent = new Intent(WebViewActivity.this, SearchFriendLHActivity.class);
         intent.putExtra("fromUserId", "10010");
         intent.putExtra("messageId", packetId);
         startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
-import com.sk.weichat.image.AvatarLoader;
+import com.sk.weichat.helper.AvatarLoader;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 /**

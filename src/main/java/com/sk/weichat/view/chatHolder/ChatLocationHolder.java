@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.db.LangUtil;
-import com.sk.weichat.image.AvatarLoader;
+import com.sk.weichat.helper.AvatarLoader;
 import com.sk.weichat.map.MapHelper;
 import com.sk.weichat.ui.map.MapActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;

@@ -39,9 +39,9 @@ class ChatShakeHolder extends BaseChatHolder {
         // The read mark is keyed by the peer: the receiver for own messages, the sender otherwise.
         // It runs on every bind.
         if (message.isMySend()) {
-            ChatMessageDao.getInstance().updateMessageRead(loginUserId, message.getToUserId(), message.getPacketId());
+            ChatMessageDao.getInstance().updateMessageRead(loginUserId, message.getToUserId(), message.getPacketId(), true);
         } else {
-            ChatMessageDao.getInstance().updateMessageRead(loginUserId, message.getFromUserId(), message.getPacketId());
+            ChatMessageDao.getInstance().updateMessageRead(loginUserId, message.getFromUserId(), message.getPacketId(), true);
         }
     }
 

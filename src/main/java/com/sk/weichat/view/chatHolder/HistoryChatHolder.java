@@ -67,7 +67,7 @@ class HistoryChatHolder extends BaseChatHolder {
 
     private void bindHistoryItem(TextView historyItemView, ChatMessage message) {
         String content = ContentUtils.getMessageText(message);
-        content = ContentUtils.formatContent(content);
+        content = ContentUtils.parseContent(content);
         // Every LF becomes CRLF, e.g. "a\nb" becomes "a\r\nb", before text display formatting.
         content = content.replaceAll("\n", "\r\n");
         CharSequence charSequence = TextDisplayUtil.getText(content, true);

@@ -1,0 +1,61 @@
+package com.sk.weichat.ui.message;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.sk.weichat.R;
+import com.sk.weichat.bean.Friend;
+import com.sk.weichat.bean.User;
+import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.db.dao.ChatMessageDao;
+import com.sk.weichat.ui.base.BaseActivity;
+
+/**
+ * 单聊界面: the chat with the friend of the "friend" extra. With "fromUserId" and "messageId" the
+ * message of that id in the chat with fromUserId is forwarded to the friend on opening.
+ */
+public class ChatActivity extends BaseActivity {
+    private Friend friend;
+    private ChatPanel chatPanel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        friend = (Friend) getIntent().getSerializableExtra("friend");
+        User self = coreManager.getSelf();
+
+        findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_title_center)).setText(friend.getShowName());
+
+        chatPanel = new ChatPanel(this, findViewById(R.id.chat_panel), self.getUserId(), self.getNickName(),
+                friend.getUserId(), false, false);
+        chatPanel.loadHistory();
+
+        String fromUserId = getIntent().getStringExtra("fromUserId");
+        String messageId = getIntent().getStringExtra("messageId");
+        if (fromUserId != null && messageId != null) {
+            forward(self.getUserId(), fromUserId, messageId);
+        }
+    }
+
+    /**
+     * Sends a copy of the stored message messageId of the chat with fromUserId in this chat.
+     */
+    private void forward(String loginUserId, String fromUserId, String messageId) {
+        ChatMessage original = ChatMessageDao.getInstance().findMessage(loginUserId, fromUserId, messageId);
+        if (original != null) {
+            chatPanel.send(new ChatMessage(JSON.toJSONString(original)));
+        }
+    }
+}
