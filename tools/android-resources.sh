@@ -4,8 +4,8 @@
 # target/resources.ap_, and tells Robolectric where they are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-target="$base/target"
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
+target=${2:-$base/target}
 mkdir -p "$target/classes" "$target/aar-unpacked" "$target/generated-sources/r" \
   "$target/test-classes/com/android/tools"
 

@@ -80,6 +80,11 @@ public class SchoolServer {
         ChatRoutes.register(this);
         PlatformRoutes.register(this);
         StudyRoutes.register(this);
+        WorkbenchRoutes.register(this);
+        ApprovalRoutes.register(this);
+        MeRoutes.register(this);
+        ContactsRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     public void route(String prefix, Route route) {

@@ -1,0 +1,11 @@
+package server;
+
+/**
+ * The approval workflow.
+ */
+class ApprovalRoutes {
+
+    static void register(SchoolServer server) {
+        School school = server.school;
+    }
+}

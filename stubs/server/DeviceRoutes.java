@@ -1,0 +1,11 @@
+package server;
+
+/**
+ * Campus presence reports.
+ */
+class DeviceRoutes {
+
+    static void register(SchoolServer server) {
+        School school = server.school;
+    }
+}
