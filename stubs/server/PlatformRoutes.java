@@ -17,7 +17,7 @@ class PlatformRoutes {
             for (JSONObject room : user == null ? new java.util.ArrayList<JSONObject>() : school.roomsOf(user.getString("userId"))) {
                 if (room.getString("type").equals(r.param("oftype"))) {
                     reply.put("code", 200);
-                    reply.put("message", room.getString("jid"));
+                    reply.put("message", room.getString("id"));
                     return reply;
                 }
             }
@@ -32,14 +32,32 @@ class PlatformRoutes {
                 JSONObject row = new JSONObject(true);
                 row.put("type", room.getString("type"));
                 row.put("name", room.getString("name"));
-                row.put("roomid", room.getString("jid"));
+                row.put("roomid", room.getString("id"));
                 rooms.add(row);
             }
             return rooms;
         });
         // the workbench apps of the user's school
-        server.route("platform/approval/sysWorkbench", r -> school.userByWorkId(r.arg(0)) == null
-                ? School.fail("用户不存在") : School.ok(school.list("apps")));
+        server.route("platform/approval/sysWorkbench", r -> {
+            if (school.userByWorkId(r.arg(0)) == null) {
+                return School.fail("用户不存在");
+            }
+            JSONArray apps = new JSONArray();
+            for (Object o : school.list("apps")) {
+                JSONObject app = (JSONObject) ((JSONObject) o).clone();
+                if (!app.getString("url").isEmpty()) {
+                    app.put("url", school.base + app.getString("url"));
+                }
+                apps.add(app);
+            }
+            return School.ok(apps);
+        });
+        // an H5 app's page
+        server.route("h5", r -> {
+            JSONObject app = school.find("apps", "url", "h5/" + r.arg(0));
+            return app == null ? School.fail("页面不存在")
+                    : "<html><head><title>" + app.getString("name") + "</title></head><body><h3>" + app.getString("name") + "</h3></body></html>";
+        });
         // the user's party-member card
         server.route("platform/approval/myInformation", r -> {
             JSONObject user = school.userByWorkId(r.arg(0));

@@ -18,6 +18,10 @@ import java.util.UUID;
  */
 public class School {
     public final JSONObject data;
+    /**
+     * The server's own address, e.g. "http://127.0.0.1:8088/", for the links it hands out.
+     */
+    public String base;
     private final Map<String, String> tokens = new HashMap<>();
 
     School(File file) throws IOException {

@@ -26,7 +26,7 @@ import java.util.TreeMap;
  */
 public class SchoolServer {
     /**
-     * A route's work: the reply object, turned into JSON.
+     * A route's work: the reply object, turned into JSON (bytes go out as they are).
      */
     public interface Route {
         Object handle(Request request);
@@ -98,7 +98,8 @@ public class SchoolServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        school.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return school.base;
     }
 
     public void stop() {
@@ -127,6 +128,7 @@ public class SchoolServer {
         }
         byte[] reply;
         int status = 200;
+        boolean binary = false;
         if (prefix == null) {
             status = 404;
             reply = ("no route for " + path).getBytes(StandardCharsets.UTF_8);
@@ -146,9 +148,11 @@ public class SchoolServer {
             synchronized (school) {
                 result = routes.get(prefix).handle(new Request(exchange.getRequestMethod(), path, args, params, body, contentType));
             }
-            reply = (result instanceof String ? (String) result : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+            reply = result instanceof byte[] ? (byte[]) result
+                    : (result instanceof String ? (String) result : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+            binary = result instanceof byte[];
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", binary ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

@@ -2,12 +2,15 @@ package com.sk.weichat;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.sk.weichat.lhservice.MyService;
+import com.sk.weichat.media.NotificationPlayer;
 import com.sk.weichat.util.ImageCallbacks;
 
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ public class MyApplication extends Application {
      */
     private final Location location = new Location("app");
     private final ImageLoader imageLoader = new ImageLoader();
+    private NetworkMonitor networkMonitor;
 
     public static MyApplication getInstance() {
         return instance;
@@ -41,6 +45,30 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        networkMonitor = new NetworkMonitor(this);
+    }
+
+    /**
+     * Tells whether a network is up, and its listeners when that changes.
+     */
+    public NetworkMonitor getNetworkMonitor() {
+        return networkMonitor;
+    }
+
+    /**
+     * Called for each new message from another user: plays the new-message sound (and vibration
+     * where the user turned it on) and shows the unread count on the launcher badge.
+     */
+    public void onNewMessage(int unreadCount) {
+        NotificationPlayer.getInstance().startNotify();
+        showUnreadCount(unreadCount);
+    }
+
+    /**
+     * Shows the user's unread message count on the launcher badge; 0 clears it.
+     */
+    public void showUnreadCount(int count) {
+        startService(new Intent(this, MyService.class).putExtra("count", count));
     }
 
     public ImageLoader getImageLoader() {

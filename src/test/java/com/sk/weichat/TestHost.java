@@ -9,6 +9,7 @@ import com.sk.weichat.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tests' side of the host: the replacement server (fresh data for each test, on one port for
- * the whole run, since ApiUrls reads its address once), waiting for the app's replies, and
- * signing in through the launcher.
+ * the whole run, since ApiUrls reads its address once), the media player, waiting for the app's
+ * replies, and signing in through the launcher.
  */
 public class TestHost {
     private static SchoolServer server;
@@ -32,6 +33,8 @@ public class TestHost {
      * Starts the server with school.json's data again and points the app at it.
      */
     public static SchoolServer startServer() throws IOException {
+        // the host's media player knows the app's sounds (the new-message tone)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         if (server != null) {
             server.stop();
         }

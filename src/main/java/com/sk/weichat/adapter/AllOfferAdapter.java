@@ -10,6 +10,7 @@ import com.sk.weichat.R;
 import com.sk.weichat.bean.AllOffBean;
 import com.sk.weichat.ui.base.ItemViewHolder;
 import com.sk.weichat.ui.base.SimpleListAdapter;
+import com.sk.weichat.util.ApiUrls;
 
 import org.xutils.view.annotation.ViewInject;
 
@@ -56,7 +57,7 @@ public class AllOfferAdapter<T extends AllOffBean.DataBean> extends SimpleListAd
             // The tag is cleared before Glide loads into this view.
             imageView.setTag(null);
             //加载网络图片
-            Glide.with(itemContext).load("http://platform.school.example:8088/platform/dl"+ item.getProcessImg()).into(imageView);
+            Glide.with(itemContext).load(ApiUrls.serverUrl + "platform/dl"+ item.getProcessImg()).into(imageView);
             Log.e("ZZZZZZZZZZZZZZZZZZZ1","http://platform.school.example:8088/platform/dl"+ item.getProcessImg());
         }
     }

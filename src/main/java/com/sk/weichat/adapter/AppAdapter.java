@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.AppBean;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ImageCallbacks;
 
 import java.util.List;
@@ -84,7 +85,7 @@ import java.util.List;
             } else {
                 // The bitmap arrives through a callback and is set on the holder captured for this
                 // bind.
-                MyApplication.getInstance().getImageLoader().loadBitmap("http://app-server.example:8088/platform/dl" + bean.getFirstimg(), new ImageCallbacks.BitmapCallback() {
+                MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getFirstimg(), new ImageCallbacks.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
                         holder.imageView.setImageBitmap(bitmap);
@@ -92,7 +93,7 @@ import java.util.List;
                 });
             }
         } else if (imageType.equals("1")) {
-            MyApplication.getInstance().getImageLoader().loadBitmap("http://app-server.example:8088/platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
+            MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     holder.imageView.setImageBitmap(bitmap);

@@ -20,6 +20,7 @@ import com.sk.weichat.ui.index.FilenoticeActivity;
 import com.sk.weichat.ui.index.IndexActivity;
 import com.sk.weichat.ui.index.NoticefileActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ImageCallbacks;
 
 import java.util.List;
@@ -92,7 +93,7 @@ public class AppGridAdapter extends BaseAdapter {
             }
             // The image path is appended to a fixed download base; the bitmap is written to
             // whichever row this holder belongs to when loading finishes.
-            MyApplication.getInstance().getImageLoader().loadBitmap("http://platform.school.example:8088/platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
+            MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     holder.iconView.setImageBitmap(bitmap);

@@ -754,10 +754,13 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                     holder.etContent.setHint("请填写" + entity.getTitle());
                     final ViewHolder holder1 = holder;
 
+                    if (holder.etContent.getTag() instanceof TextWatcher) {
+                        holder.etContent.removeTextChangedListener((TextWatcher) holder.etContent.getTag());
+                    }
                     // Numeric field rules: at most two decimals, "." becomes "0.", and no leading
-                    // zero before a digit. Each correction is also written to the entity's
-                    // content, so the stored value matches what is shown.
-                    holder.etContent.addTextChangedListener(new TextWatcher() {
+                    // zero before a digit. The shown text is written to the entity's content, so
+                    // the stored value matches what is shown.
+                    TextWatcher numberWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -813,10 +816,12 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
 
                         @Override
                         public void afterTextChanged(Editable s) {
-
+                            entity.setContent(holder1.etContent.getText().toString());
 
                         }
-                    });
+                    };
+                    holder.etContent.addTextChangedListener(numberWatcher);
+                    holder.etContent.setTag(numberWatcher);
 
                 } else if (entity.getWay().equals("")) {  //一律以文本框形式填写
 

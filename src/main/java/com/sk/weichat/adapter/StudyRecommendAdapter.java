@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sk.weichat.R;
 import com.sk.weichat.bean.StudytuijianBean.RecommandBean;
+import com.sk.weichat.util.ApiUrls;
 
 import java.util.List;
 
@@ -223,11 +224,11 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void bind(List<RecommandBean.CourseBean> list, int position) {
-            com.bumptech.glide.Glide.with(context).load("http://pic.example/dl"+list.get(position).getPicture())
+            com.bumptech.glide.Glide.with(context).load(ApiUrls.picUrl.replace("/api/", "/dl")+list.get(position).getPicture())
                     .placeholder(R.mipmap.empty)
                     .error(R.mipmap.error)
                     .into(pictureView);
-            Log.e("WWWWWWWWWWWWWWWWWWWWW", "http://pic.example/dl" + list.get(position).getPicture());
+            Log.e("WWWWWWWWWWWWWWWWWWWWW", ApiUrls.picUrl.replace("/api/", "/dl") + list.get(position).getPicture());
             titleView.setText(list.get(position).getName());
             plantView.setText(list.get(position).getTeacherName());
             countView.setText(list.get(position).getCreateTime());

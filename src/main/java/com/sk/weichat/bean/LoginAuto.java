@@ -1,7 +1,8 @@
 package com.sk.weichat.bean;
 
 /**
- * The sign-in reply's data: the user, the access token and the work details kept in prefs.
+ * The sign-in reply's data: the user, the access token and the work details kept in prefs
+ * (the telephone carries the country code areCode in front).
  */
 public class LoginAuto {
     private String userId;
@@ -10,6 +11,8 @@ public class LoginAuto {
     private String access_token;
     private String workId;
     private String departmentName;
+    private String officephone;
+    private int areCode;
 
     public String getUserId() {
         return userId;
@@ -57,5 +60,21 @@ public class LoginAuto {
 
     public void setDepartmentName(String departmentName) {
         this.departmentName = departmentName;
+    }
+
+    public String getOfficephone() {
+        return officephone;
+    }
+
+    public void setOfficephone(String officephone) {
+        this.officephone = officephone;
+    }
+
+    public int getAreCode() {
+        return areCode;
+    }
+
+    public void setAreCode(int areCode) {
+        this.areCode = areCode;
     }
 }

@@ -10,6 +10,8 @@ import com.sk.weichat.R;
 import com.sk.weichat.db.dao.ZanManager;
 import com.sk.weichat.bean.MyZan;
 import com.sk.weichat.helper.AvatarLoader;
+import com.sk.weichat.ui.PlatChanActivity;
+import com.sk.weichat.ui.index.SmallIntentActivity;
 import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.life.LifeCircleActivity;
 import com.sk.weichat.view.CircleImageView;
@@ -48,6 +50,9 @@ public class FoundFragment extends EasyFragment  {
         lifeCircleLayout = (LinearLayout)findViewById(R.id.ll_life_circle);
         publicNumberLayout = (LinearLayout)findViewById(R.id.ll_publicnumber);
         avatarView = (CircleImageView) findViewById(R.id.tip_avatar_found);
+        channelLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), PlatChanActivity.class).putExtra("type", "0")));
+        platformLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), PlatChanActivity.class).putExtra("type", "1")));
+        smallIntentLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), SmallIntentActivity.class)));
         lifeCircleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

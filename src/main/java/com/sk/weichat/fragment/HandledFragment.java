@@ -26,6 +26,7 @@ import com.sk.weichat.ui.request.HandledContentRequest;
 import com.sk.weichat.ui.request.JiedianRequest;
 import com.sk.weichat.ui.request.ShouhuiRequest;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PullToRefreshSlideListView;
 
@@ -115,7 +116,7 @@ public class HandledFragment extends EasyFragment implements
     // 表示成功应答数据。
     @Override
     public void onHandledBean(HandledcontentBean bean) {
-        if (bean.getData().size() > 0) {
+        if (bean.getData().size() > 0 || offset == 0) {
             Log.e("JJJJJJJJJJJJJJJ", "=================");
             handledList.clear();
             dataList = bean.getData();
@@ -222,6 +223,7 @@ public class HandledFragment extends EasyFragment implements
         } else {
             Intent intent = new Intent(getContext(), JiedianActivity.class);
             intent.putExtra("id", dataList.get(i).getId());
+            intent.putExtra("type", dataList.get(i).getType());
             startActivity(intent);
         }
     }
@@ -246,7 +248,7 @@ public class HandledFragment extends EasyFragment implements
     @Override
     public void onMessage2(String url) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
+        intent.putExtra("url", ApiUrls.serverUrl + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + url + "&terminal=3&username" + workId);
         startActivity(intent);
     }
@@ -316,7 +318,7 @@ public class HandledFragment extends EasyFragment implements
     @Override
     public void onJiedianEmpty(String url) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", "http://platform.example:8088/" + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
+        intent.putExtra("url", ApiUrls.serverUrl + url + "?access_token=" + coreManager.getSelfStatus().accessToken + "&terminal=3&username=" + workId);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + url + "&terminal=3&username" + workId);
         startActivity(intent);
     }

@@ -33,6 +33,7 @@ import com.sk.weichat.helper.BaseRecyclerAdapter;
 import com.sk.weichat.helper.ItemViewHolder;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.lhactivity.ContentActivity;
+import com.sk.weichat.lhactivity.MyoticeActivity;
 import com.sk.weichat.lhactivity.OutSchoolActivity;
 import com.sk.weichat.lhactivity.noticeActivity;
 import com.sk.weichat.ui.MainActivity;
@@ -40,6 +41,7 @@ import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.groupchat.SelectContactsActivity;
 import com.sk.weichat.ui.me.SelectFriendsActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,6 +135,8 @@ public class Ls_Fragment extends EasyFragment {
             @Override
             public void onRefresh() {
 
+                loadNoticeList();
+                loadReadNoticeList();
                 ShuaXin.setRefreshing(false);
             }
         });
@@ -144,6 +148,8 @@ public class Ls_Fragment extends EasyFragment {
     @Override
     public void onResume() {
         super.onResume();
+        loadNoticeList();
+        loadReadNoticeList();
 
     }
 
@@ -173,7 +179,7 @@ public class Ls_Fragment extends EasyFragment {
 
         HttpUtils
                 .get()
-                .url("http://58.59.23.202:8088/platform/system/systemnotifynolook")
+                .url(ApiUrls.serverUrl + "platform/system/systemnotifynolook")
                 .params(requestParams)
                 .build()
                 .execute(new ListCallback<Bean4TZ>(Bean4TZ.class) {
@@ -201,6 +207,7 @@ public class Ls_Fragment extends EasyFragment {
                             public void onItemClick(View v, int position) {
 
                                 selectedNoticeId = tzList.get(position).getId();
+                                markNoticeRead(selectedNoticeId);
 
                                 Intent intent = new Intent(getContext(), ContentActivity.class);
                                 intent.putExtra("title", tzList.get(position).getTitle());
@@ -237,6 +244,7 @@ public class Ls_Fragment extends EasyFragment {
 
                         }
 
+                        TzRecyView.setVisibility(View.VISIBLE);
                         switch (tzList.size()) {
                             case 0:
                                 TzRecyView.setVisibility(View.GONE);
@@ -264,7 +272,7 @@ public class Ls_Fragment extends EasyFragment {
                                 llayoutLookMore.setVisibility(View.GONE);
                                 break;
                             case 3:
-                                int heightA3 = (int) ((112) * getContext().getResources().getDisplayMetrics().density + 0.5f);
+                                int heightA3 = (int) ((168) * getContext().getResources().getDisplayMetrics().density + 0.5f);
                                 LinearLayout.LayoutParams a3 = (LinearLayout.LayoutParams) TzRecyView.getLayoutParams();
 
                                 a3.height = heightA3;
@@ -298,7 +306,7 @@ public class Ls_Fragment extends EasyFragment {
 
         HttpUtils
                 .get()
-                .url("http://58.59.23.202:8088/platform/system/systemnotify")
+                .url(ApiUrls.serverUrl + "platform/system/systemnotify")
                 .params(requestParams)
                 .build()
                 .execute(new ListCallback<Bean4TZ>(Bean4TZ.class) {
@@ -394,7 +402,7 @@ public class Ls_Fragment extends EasyFragment {
 
         HttpUtils
                 .get()
-                .url("http://platform.jnsjsxy.com:8088/platform/system/mobileshow")
+                .url(ApiUrls.serverUrl + "platform/system/mobileshow")
                 .params(requestParams)
                 .build()
                 .execute(new ListCallback<showBtn.DataBean>(showBtn.DataBean.class) {
@@ -472,7 +480,7 @@ public class Ls_Fragment extends EasyFragment {
 
         HttpUtils
                 .get()
-                .url("http://58.59.23.202:8088/platform/system/userbysystemnotify")
+                .url(ApiUrls.serverUrl + "platform/system/userbysystemnotify")
                 .params(requestParams)
                 .build()
                 .execute(new BaseCallback<Void>(Void.class) {
@@ -504,6 +512,9 @@ public class Ls_Fragment extends EasyFragment {
                 break;
             case R.id.p3:
                 startActivity(new Intent(getActivity(), SelectFriendsActivity.class));
+                break;
+            case R.id.liucheng2:
+                startActivity(new Intent(getActivity(), MyoticeActivity.class));
                 break;
             case R.id.liucheng1:
                 startActivity(new Intent(getActivity(), OutSchoolActivity.class));

@@ -51,6 +51,7 @@ import com.sk.weichat.ui.message.MucChatNewActivity;
 import com.sk.weichat.ui.other.QRcodeActivity;
 import com.sk.weichat.ui.tool.SingleImagePreviewActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.AsyncRunner;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.xmpp.XmppState;
@@ -96,7 +97,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
     private List<SortModel<Friend>> friendList;
     String workId;
     /**
-     * Loads the user's friends, sorted by show name, off the UI thread. On failure it only logs
+     * Loads the user's group rooms, sorted by show name, off the UI thread. On failure it only logs
      * and shows a toast, and friendList stays empty.
      */
     private void loadFriends(){
@@ -105,9 +106,9 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
             AsyncRunner.runOnUiThread(requireContext(),context -> ToastUtil.showToast(context,R.string.data_exception));
         },callback->{
             long startMills = System.currentTimeMillis();
-            List<SortModel<Friend>> transferList = ListSorter.buildSortedList(FriendDao.getInstance().getFriends(coreManager.getSelf().getUserId()), new HashMap<>(), Friend::getShowName);
+            List<SortModel<Friend>> transferList = ListSorter.buildSortedList(FriendDao.getInstance().getGroups(coreManager.getSelf().getUserId()), new HashMap<>(), Friend::getShowName);
             //为了避免切换太快导致页面渲染未完成就弹出，增加一点延迟；最小也要200ms
-            long delayMills = 200 - (startMills - System.currentTimeMillis());
+            long delayMills = 200 - (System.currentTimeMillis() - startMills);
             if(delayMills<0){
                 delayMills = 0;
             }
@@ -344,6 +345,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
         // Reloaded on every resume, so the balance, section, number, location and badge show fresh
         // values after returning from another screen.
         dangyuanPresenter.loadDangyuan(workId);
+        AvatarLoader.getInstance().displayAvatar(coreManager.getSelf().getUserId(), avatarImage, false);
     }
 
     /**
@@ -419,7 +421,7 @@ public class MeNewFragment extends EasyFragment implements GroupCodePresenter.Gr
                 for (int i = 0; i < appDataList.size(); i++) {
                     if (appDataList.get(i).getCode().equals("baoming")) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
-                        intent.putExtra("url", "http://signup.example/ysbm/advanceenroll/showList?username="+workId);
+                        intent.putExtra("url", ApiUrls.serverUrl + "ysbm/advanceenroll/showList?username="+workId);
                         getContext().startActivity(intent);
                     }
                 }

@@ -49,6 +49,24 @@ public class MuChatFragment extends EasyFragment {
         chatPanel.loadHistory();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        chatPanel.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        chatPanel.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        chatPanel.release();
+    }
+
     /**
      * The title bar's back: leaves the room's screen.
      */

@@ -22,6 +22,7 @@ import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.mucfile.MucFileDetails;
 import com.sk.weichat.ui.mucfile.MucFileUtils;
 import com.sk.weichat.ui.mucfile.bean.MucFileBean;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.BaseListAdapter;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.ViewHolder2;
@@ -112,6 +113,8 @@ public class MucFileListFragment extends EasyFragment {
                         }
                         for (MucFileBean file : result.getData()) {
                             file.setType(MucFileUtils.getFileType(file.getName()));
+                            // the service gives the address on its base
+                            file.setUrl(ApiUrls.serverUrl + file.getUrl());
                             files.add(file);
                         }
                         adapter.notifyDataSetChanged();

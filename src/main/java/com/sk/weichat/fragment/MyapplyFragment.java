@@ -29,6 +29,7 @@ import com.sk.weichat.ui.request.ShouhuiRequest;
 import com.sk.weichat.ui.index.CheckoutroomActivity;
 import com.sk.weichat.ui.index.JiedianActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PullToRefreshSlideListView;
 
@@ -305,7 +306,7 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onMessage2(String message) {
         Intent jiedianshu = new Intent(getContext(), WebViewActivity.class);
-        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
+        String genggaiurl = ApiUrls.serverUrl + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         jiedianshu.putExtra("url", genggaiurl);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + message + "&terminal=3"+ "&username" + workId);
 
@@ -314,7 +315,7 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onJiedianEmpty(String message) {
         Intent jiedianshu = new Intent(getContext(), WebViewActivity.class);
-        String genggaiurl = "http://portal.example:8088/" + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
+        String genggaiurl = ApiUrls.serverUrl + message+"?access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         jiedianshu.putExtra("url", genggaiurl);
         Log.e("GGGGGGGGGGGGGGSFS", "http://192.168.17.25:81/" + message + "&terminal=3"+ "&username" + workId);
         startActivity(jiedianshu);

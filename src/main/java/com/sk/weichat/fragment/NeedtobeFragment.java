@@ -16,6 +16,7 @@ import com.sk.weichat.ui.request.DaibanApprovalRequest;
 import com.sk.weichat.ui.request.DaibanClickRequest;
 import com.sk.weichat.ui.index.CheckoutroomActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PullToRefreshSlideListView;
 
@@ -83,7 +84,7 @@ public class NeedtobeFragment extends EasyFragment
 
     @Override
     public void onApprovalSuccess(DaibanApprovalBean bean) {
-        if(bean.getData().size()>0) {
+        if(bean.getData().size()>0 || offset==0) {
             needtobeList.clear();
             approvalData = bean;
             for (int i = 0; i < bean.getData().size(); i++) {
@@ -149,7 +150,7 @@ public class NeedtobeFragment extends EasyFragment
     @Override
     public void onEmptyResult(String message) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        String url = "http://portal.example:8088/" + message+"&access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
+        String url = ApiUrls.serverUrl + message+"&access_token="+ coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+workId;
         intent.putExtra("url", url);
         startActivity(intent);
     }

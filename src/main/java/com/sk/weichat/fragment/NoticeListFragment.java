@@ -183,6 +183,8 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
                             }
                             findViewById(R.id.empty).setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
+                            page = 1;
+                            presenter.loadRoomNotices(workId, roomId, page, pageSize);
                         }
                     }
 

@@ -30,6 +30,7 @@ import com.sk.weichat.ui.request.SpecialPicturePresenter;
 import com.sk.weichat.ui.request.StudyRecommendPresenter;
 import com.sk.weichat.ui.index.CollegeVideoActivity;
 import com.sk.weichat.ui.index.LiveActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.CustomExpandableListView;
 import com.sk.weichat.util.MyGridView;
 
@@ -92,9 +93,9 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
     @Override
     public void showPictures(PictureBean pictures) {
         // Only the first picture is used; an empty data list throws IndexOutOfBoundsException. The
-        // returned url is a path appended to a fixed base.
+        // returned url is a path on the platform base.
         Glide.with(getContext()).
-                load("http://platform.school.example:8088/platform" + pictures.getData().get(0).getUrl()).
+                load(ApiUrls.serverUrl + "platform" + pictures.getData().get(0).getUrl()).
                 into(pictureView);
     }
 
@@ -287,9 +288,9 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
             TextView text_count = (TextView) convertView.findViewById(R.id.txt_video_count);
             TextView text_teacher = (TextView) convertView.findViewById(R.id.txt_video_teacher);
             StudytuijianBean.RecommandCourseBean item = items.get(position);
-            // The picture field is a path appended to a fixed base url.
+            // The picture field is a path under the course host's file base.
             Glide.with(TuijianFragment.this.getContext()).
-                    load("http://e-pic.school.example/dl" + item.getPicture()).
+                    load(ApiUrls.picUrl.replace("/api/", "/dl") + item.getPicture()).
                     placeholder(R.mipmap.empty).
                     error(R.mipmap.error).
                     into(video_img);

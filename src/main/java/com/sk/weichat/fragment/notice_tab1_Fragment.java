@@ -22,6 +22,7 @@ import com.sk.weichat.adapter.MyNoticeYAdapter;
 import com.sk.weichat.bean.MyNoticeBean;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.EasyFragment;
+import com.sk.weichat.util.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class notice_tab1_Fragment extends EasyFragment {
 
         HttpUtils
                 .get()
-                .url("http://app.campus.example:8088/platform/mobiledevice/noticemsg/browsemsg")
+                .url(ApiUrls.serverUrl + "platform/mobiledevice/noticemsg/browsemsg")
                 .params(params)
                 .build()
                 .execute(new ListCallback(MyNoticeBean.class)

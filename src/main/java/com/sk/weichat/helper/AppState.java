@@ -1,5 +1,7 @@
 package com.sk.weichat.helper;
 
+import com.sk.weichat.bean.Friend;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,4 +27,15 @@ public class AppState {
      * Key to the department text shown beside the colleague.
      */
     public static final Map<String, String> departmentMap = new HashMap<>();
+
+    /**
+     * Fills userNameMap and departmentMap from the contacts' names and departments.
+     */
+    public static void putDepartments(List<Friend> friends) {
+        for (Friend friend : friends) {
+            userNameMap.put(friend.getNickName(), friend.getUserId());
+            userNameMap.put(friend.getShowName(), friend.getUserId());
+            departmentMap.put(friend.getUserId(), friend.getDeptname());
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.sk.weichat.R;
 import com.sk.weichat.adapter.AllOfferAdapter;
 import com.sk.weichat.adapter.AppAdapter;
 import com.sk.weichat.bean.AppBean;
+import com.sk.weichat.ui.AllappActivity;
 import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.index.ApprovalActivity;
 import com.sk.weichat.ui.index.FilenoticeActivity;
@@ -64,6 +65,8 @@ public class ItemAppFragment extends EasyFragment {
                         Intent intent = new Intent(getContext(), IndexActivity.class);
                         intent.putExtra("ontype","onduty");
                         getContext().startActivity(intent);
+                    }else if (dataBeans.get(position).getCode().equals("all")){
+                        startActivity(new Intent(getContext(), AllappActivity.class));
                     }
                 }else if (dataBeans.get(position).getWayName().equals("H5")){
                     Intent intent = new Intent(getContext(), WebViewActivity.class);

@@ -15,6 +15,7 @@ import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.index.CheckoutroomActivity;
 import com.sk.weichat.ui.request.BiaodanRequest;
 import com.sk.weichat.ui.tool.WebViewActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.MyGridView;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class ItemgridFragment extends EasyFragment implements BiaodanRequest.Lis
     @Override
     public void onMessage(String s) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url","http://app.campus.example:8088/"+ s +"&access_token="+coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+userName);
+        intent.putExtra("url",ApiUrls.serverUrl+ s +"&access_token="+coreManager.getSelfStatus().accessToken+"&terminal=3"+"&username="+userName);
         Log.e("GGGGGGGGGGGGGGSFS","http://192.168.17.25:81/"+s+"&terminal=3");
         startActivity(intent);
     }

@@ -1,6 +1,8 @@
 package com.sk.weichat.lhactivity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,9 +15,15 @@ import android.widget.TextView;
 
 import com.sk.weichat.R;
 import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.util.ToastUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * A canvas to write on with a finger (the form's signature); the clear button wipes it.
+ * A canvas to write on with a finger (the form's signature); the clear button wipes it, done saves
+ * it as a picture and brings the form (OutSchoolActivity) back showing it ("filePath").
  */
 public class drawActivity extends BaseActivity {
     private PaintView paintView;
@@ -39,6 +47,25 @@ public class drawActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 paintView.clear();
+            }
+        });
+        findViewById(R.id.draw_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                File file = new File(getCacheDir(), "signature-" + System.currentTimeMillis() + ".png");
+                Bitmap bitmap = Bitmap.createBitmap(paintView.getWidth(), paintView.getHeight(), Bitmap.Config.ARGB_8888);
+                paintView.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    ToastUtil.showErrorToast(drawActivity.this);
+                    return;
+                }
+                Intent intent = new Intent(drawActivity.this, OutSchoolActivity.class);
+                intent.putExtra("filePath", file.getAbsolutePath());
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
             }
         });
     }

@@ -33,6 +33,7 @@ import com.sk.weichat.helper.AppState;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.mucfile.AddMucFileActivity1;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.view.ClearEditText;
 
 import java.util.ArrayList;
@@ -522,7 +523,7 @@ public class noticeActivity extends BaseActivity {
         }
         map.put("ispublish", publishFlag);
         HttpUtils.get()
-                .url("http://platform.school.example:8088/platform/mobiledevice/noticemsg/sendnoticemsg")
+                .url(ApiUrls.serverUrl + "platform/mobiledevice/noticemsg/sendnoticemsg")
                 .params(map)
                 .build()
                 .execute(new BaseCallback<Void>(Void.class) {
@@ -542,7 +543,7 @@ public class noticeActivity extends BaseActivity {
 
     private void loadReceivers() {
         HttpUtils.get()
-                .url("http://platform.school.example:8088/platform/system/selectObject")
+                .url(ApiUrls.serverUrl + "platform/system/selectObject")
                 .build()
                 .execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
                     @Override

@@ -29,6 +29,7 @@ import com.sk.weichat.helper.AppState;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.mucfile.AddMucFileActivity1;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.view.ClearEditText;
 
 import java.util.ArrayList;
@@ -173,10 +174,10 @@ public class noticeWctivity extends BaseActivity {
         typeIndex.put("公告", 1);
         typeIndex.put("文件", 2);
 
-        typeNames.put("公告", "msg_gonggao_gg");
+        typeNames.put("公告.", "msg_gonggao_gg");
         typeNames.put("公示", "msg_gonggao_gs");
         noticeTypeIndex.put("公示", 0);
-        noticeTypeIndex.put("公告", 1);
+        noticeTypeIndex.put("公告.", 1);
 
         typeNames.put("学校通知", "msg_notice_school");
         typeNames.put("部门通知", "msg_notice_dept");
@@ -260,7 +261,7 @@ public class noticeWctivity extends BaseActivity {
     }
 
     public void showAnnouncementScopes() {
-        String[] anno = {"公示", "公告"};
+        String[] anno = {"公示", "公告."};
         StringSpinnerAdapter spinnerAdapter = new StringSpinnerAdapter(this, anno, R.layout.spanneritem);
         spinner3.setAdapter(spinnerAdapter);
     }
@@ -279,7 +280,7 @@ public class noticeWctivity extends BaseActivity {
     }
 
     public void restoreAnnouncementScope() {
-        String[] anno = {"公示", "公告"};
+        String[] anno = {"公示", "公告."};
         StringSpinnerAdapter spinnerAdapter = new StringSpinnerAdapter(this, anno, R.layout.spanneritem);
         spinner3.setAdapter(spinnerAdapter);
         spinner3.setSelection((Integer) noticeTypeIndex.get(messageScope), true);
@@ -415,10 +416,11 @@ public class noticeWctivity extends BaseActivity {
             map.put("docurl", "");
         }
         map.put("ispublish", publishValue);
-        HttpUtils.get().url("http://notice.example:8088/platform/mobiledevice/noticemsg/editmsg").params(map).build().execute(new BaseCallback<Void>(Void.class) {
+        HttpUtils.get().url(ApiUrls.serverUrl + "platform/mobiledevice/noticemsg/editmsg").params(map).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
             public void onResponse(ObjectResult<Void> response) {
                 AppState.attachmentList.clear();
+                AppState.uploadedDocMap.clear();
                 fabuBtn.setEnabled(false);
                 finish();
             }
@@ -431,7 +433,7 @@ public class noticeWctivity extends BaseActivity {
     }
 
     private void loadDeptsAndRoles() {
-        HttpUtils.get().url("http://10.0.29.170:8080/platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
+        HttpUtils.get().url(ApiUrls.serverUrl + "platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
             @Override
             public void onResponse(ObjectResult<noticeBean.DataBean> response) {
                 if (response.getResultCode() == 1) {
@@ -470,7 +472,7 @@ public class noticeWctivity extends BaseActivity {
     }
 
     private void preloadSelectObject() {
-        HttpUtils.get().url("http://10.0.29.170:8080/platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
+        HttpUtils.get().url(ApiUrls.serverUrl + "platform/system/selectObject").build().execute(new BaseCallback<noticeBean.DataBean>(noticeBean.DataBean.class) {
             @Override
             public void onResponse(ObjectResult<noticeBean.DataBean> response) {
                 if (response.getResultCode() == 1) {

@@ -108,7 +108,7 @@ public class noticeYActivity extends BaseActivity {
         // not refilled here, so resuming adds no duplicates.
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(this.getApplication());
         fjRecyclerView.setLayoutManager(layoutManager3);
-        adapter=new FileListAdapter(names,getApplication(),urls);
+        adapter=new FileListAdapter(names,this,urls);
         fjRecyclerView.setAdapter(adapter);
         super.onResume();
     }

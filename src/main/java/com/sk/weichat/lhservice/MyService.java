@@ -104,6 +104,7 @@ public class MyService extends Service {
 
         try {
             Notification notification = new NotificationCompat.Builder(this, channelId)
+                    .setSmallIcon(getApplicationInfo().icon)
                     .setWhen(System.currentTimeMillis())
                     .setTicker("ticker")
                     .setAutoCancel(true)

@@ -163,6 +163,7 @@ public class NetworkStateService extends Service {
     }
 
     private void startPeriodicCheck() {
+        stopPeriodicCheck();
         timer = new PeriodicTimer(intervalMillis, new TimerTask() {
             @Override
             public void run() {

@@ -16,7 +16,10 @@ import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.LoginAuto;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.db.dao.FriendDao;
+import com.sk.weichat.lhservice.NetworkStateService;
+import com.sk.weichat.sync.state.StateManager;
 import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.xmpp.ChatConnection;
 
@@ -86,7 +89,9 @@ public class LoginActivity extends BaseActivity {
         getSharedPreferences("myPref", MODE_PRIVATE).edit()
                 .putString("workId", login.getWorkId())
                 .putString("departmentName", login.getDepartmentName())
+                .putString("officephone", login.getOfficephone())
                 .apply();
+        PreferenceUtil.putInt(this, "areCode", login.getAreCode());
         Map<String, String> params = new HashMap<>();
         params.put("access_token", login.getAccess_token());
         HttpUtils.get().url(coreManager.getConfig().friendListUrl).params(params).build().execute(new ListCallback<Friend>(Friend.class) {
@@ -108,6 +113,14 @@ public class LoginActivity extends BaseActivity {
     private void startMain() {
         MyApplication.isLoggedIn = true;
         ChatConnection.connect(this);
+        // The sync task states are kept per device of the user, named by the device's id.
+        MyApplication.taskNames.clear();
+        for (Friend device : FriendDao.getInstance().getDevices(coreManager.getSelf().getUserId())) {
+            MyApplication.taskNames.add(device.getUserId());
+        }
+        StateManager.getInstance().initTasks(null);
+        // Campus presence reports; started while this screen is in the foreground.
+        startService(new Intent(this, NetworkStateService.class));
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -16,7 +17,8 @@ import java.io.OutputStream;
 
 /**
  * Taking a photo, picking one from the album and cropping it, through the system's apps. Files
- * are handed over as file Uris, so callers can read the path back with Uri.getPath().
+ * are handed over as file Uris, so callers can read the path back with Uri.getPath(); the other
+ * apps get them as the app's FileProvider Uris, since a file Uri may not leave the app.
  */
 public class ImagePickerUtil {
     public static final int MEDIA_TYPE_IMAGE = 1;
@@ -37,7 +39,8 @@ public class ImagePickerUtil {
 
     public static void captureImage(Activity activity, Uri outputUri, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, shared(activity, outputUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -54,7 +57,8 @@ public class ImagePickerUtil {
     public static void cropImage(Activity activity, Uri inputUri, Uri outputUri, int requestCode,
                                  int aspectX, int aspectY, int outputX, int outputY) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(inputUri, "image/*");
+        intent.setDataAndType(shared(activity, inputUri), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
@@ -62,9 +66,16 @@ public class ImagePickerUtil {
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, shared(activity, outputUri));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The FileProvider Uri of a file Uri in the folders of xml/file_paths.
+     */
+    private static Uri shared(Context context, Uri fileUri) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(fileUri.getPath()));
     }
 
     /**

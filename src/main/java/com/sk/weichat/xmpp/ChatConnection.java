@@ -2,22 +2,33 @@ package com.sk.weichat.xmpp;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.network.http.okhttp.HttpUtils;
 import com.network.http.okhttp.callback.BaseCallback;
+import com.network.http.okhttp.callback.ListCallback;
+import com.network.http.okhttp.result.ArrayResult;
 import com.network.http.okhttp.result.ObjectResult;
+import com.sk.weichat.MyApplication;
+import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.broadcast.ChatBroadcastHelper;
+import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.ui.base.UserCache;
+import com.sk.weichat.util.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
 /**
- * The connection to the chat service: it signs the session's token in and keeps XmppState.
+ * The connection to the chat service: it signs the session's token in and keeps XmppState, sends
+ * messages and fetches the ones the service holds for the user (once online, and whenever a chat
+ * screen asks). Messages travel as the JSON of ChatMessage.
  */
 public class ChatConnection {
 
-    public static void connect(Context context) {
+    public static void connect(final Context context) {
         UserCache session = UserCache.getInstance(context);
         XmppState.state = XmppState.CONNECTING;
         Map<String, String> params = new HashMap<>();
@@ -26,6 +37,9 @@ public class ChatConnection {
             @Override
             public void onResponse(ObjectResult<Void> result) {
                 XmppState.state = result.getResultCode() == 1 ? XmppState.ONLINE : XmppState.OFFLINE;
+                if (XmppState.state == XmppState.ONLINE) {
+                    pull(context);
+                }
             }
 
             @Override
@@ -33,5 +47,80 @@ public class ChatConnection {
                 XmppState.state = XmppState.OFFLINE;
             }
         });
+    }
+
+    /**
+     * Fetches the messages the chat service holds for the signed-in user and stores each in its
+     * chat: the room's when its toUserId is a room, else the sender's; then tells the chat screens,
+     * sounds the new-message tone and badges the launcher with their count.
+     */
+    public static void pull(Context context) {
+        final Context app = context.getApplicationContext();
+        final UserCache session = UserCache.getInstance(app);
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", session.getSelfStatus().accessToken);
+        HttpUtils.get().url(session.getConfig().messagePullUrl).params(params).build().execute(new ListCallback<ChatMessage>(ChatMessage.class) {
+            @Override
+            public void onResponse(ArrayResult<ChatMessage> result) {
+                if (result.getResultCode() != 1 || result.getData().isEmpty()) {
+                    return;
+                }
+                String myId = session.getSelf().getUserId();
+                for (ChatMessage message : result.getData()) {
+                    message.setMessageState(1);
+                    String friendId = myId.equals(message.getToUserId()) ? message.getFromUserId() : message.getToUserId();
+                    ChatMessageDao.getInstance().saveMessage(myId, friendId, message);
+                }
+                ChatBroadcastHelper.broadcastChatChanged(app);
+                MyApplication.getInstance().onNewMessage(result.getData().size());
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+        });
+    }
+
+    /**
+     * Sends message to toUserId (a user, or a room's jid: then to the room's members) as the
+     * signed-in user. The message gets a new packetId, the sender and the time, is stored in the
+     * chat with toUserId as sending (messageState 0) and is marked sent (1) or failed (2) by the
+     * service's reply; the chat screens are told each time.
+     */
+    public static void send(Context context, String toUserId, final ChatMessage message) {
+        final Context app = context.getApplicationContext();
+        UserCache session = UserCache.getInstance(app);
+        final String myId = session.getSelf().getUserId();
+        message.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
+        message.setFromUserId(myId);
+        message.setFromUserName(session.getSelf().getNickName());
+        message.setToUserId(toUserId);
+        message.setTimeSend(DateUtils.getCurrentTime());
+        message.setMessageState(0);
+        message.setMySend(true);
+        message.setSendRead(false);
+        ChatMessageDao.getInstance().saveMessage(myId, toUserId, message);
+        ChatBroadcastHelper.broadcastChatChanged(app);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", session.getSelfStatus().accessToken);
+        params.put("message", JSON.toJSONString(message));
+        HttpUtils.get().url(session.getConfig().messageSendUrl).params(params).build().execute(new BaseCallback<Void>(Void.class) {
+            @Override
+            public void onResponse(ObjectResult<Void> result) {
+                setState(app, myId, message, result.getResultCode() == 1 ? 1 : 2);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                setState(app, myId, message, 2);
+            }
+        });
+    }
+
+    private static void setState(Context app, String myId, ChatMessage message, int state) {
+        message.setMessageState(state);
+        ChatMessageDao.getInstance().updateMessageState(myId, message.getToUserId(), message.getPacketId(), state);
+        ChatBroadcastHelper.broadcastChatChanged(app);
     }
 }

@@ -45,14 +45,14 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
 
         UserCache session = UserCache.getInstance(app);
-        assertEquals("10002", session.getSelf().getUserId());
+        assertEquals("20002", session.getSelf().getUserId());
         assertFalse(session.getSelfStatus().accessToken.isEmpty());
         SharedPreferences prefs = app.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         assertEquals("T1002", prefs.getString("workId", ""));
         assertEquals("教务处", prefs.getString("departmentName", ""));
-        assertEquals(3, FriendDao.getInstance().getFriends("10002").size());
-        assertEquals(3, FriendDao.getInstance().getGroups("10002").size());
-        assertEquals(2, FriendDao.getInstance().getDevices("10002").size());
+        assertEquals(3, FriendDao.getInstance().getFriends("20002").size());
+        assertEquals(3, FriendDao.getInstance().getGroups("20002").size());
+        assertEquals(2, FriendDao.getInstance().getDevices("20002").size());
         TestHost.waitFor(() -> XmppState.state == XmppState.ONLINE);
         assertTrue(session.isServiceReady());
         assertTrue(MyApplication.isLoggedIn);

@@ -88,6 +88,16 @@ public class ChatMessageDao {
                 new String[]{ownerId, friendId, packetId});
     }
 
+    /**
+     * Sets the message's state: 0 sending, 1 sent, 2 failed.
+     */
+    public void updateMessageState(String ownerId, String friendId, String packetId, int state) {
+        ContentValues values = new ContentValues();
+        values.put("messageState", state);
+        db().update("chat_message", values, "ownerId = ? AND friendId = ? AND packetId = ?",
+                new String[]{ownerId, friendId, packetId});
+    }
+
     private List<ChatMessage> query(String ownerId, String selection, String[] args, String limit) {
         List<ChatMessage> messages = new ArrayList<>();
         try (Cursor cursor = db().query("chat_message", null, selection, args, null, null,

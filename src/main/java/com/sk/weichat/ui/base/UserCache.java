@@ -109,6 +109,14 @@ public class UserCache {
         public final String chatConnectUrl = ApiUrls.serverUrl + "chat/connect";
         public final String roomGetUrl = ApiUrls.serverUrl + "chat/room/get";
         /**
+         * Sends a message (parameter message: its JSON) to a user or to a room's members.
+         */
+        public final String messageSendUrl = ApiUrls.serverUrl + "chat/message/send";
+        /**
+         * The messages the chat service holds for the user; each is handed out once.
+         */
+        public final String messagePullUrl = ApiUrls.serverUrl + "chat/message/pull";
+        /**
          * Creates a room of the caller and the given members (contacts: SelectContactsActivity).
          */
         public final String roomAddUrl = ApiUrls.serverUrl + "chat/room/add";

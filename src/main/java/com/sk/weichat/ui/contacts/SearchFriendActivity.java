@@ -78,6 +78,7 @@ public class SearchFriendActivity extends BaseActivity {
         userId = coreManager.getSelf().getUserId();
         allFriends = FriendDao.getInstance().getFriends(userId);
         allGroups = FriendDao.getInstance().getGroups(userId);
+        AppState.putDepartments(allFriends);
     }
 
     private void initViews() {

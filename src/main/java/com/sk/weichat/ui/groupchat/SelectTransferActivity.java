@@ -460,6 +460,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
             });
         }, asyncContext -> {
             List<Friend> friendList = FriendDao.getInstance().getFriends(userId);
+            AppState.putDepartments(friendList);
             Map existMap = new HashMap<>();
             // buildSortedList fills existMap, which the side bar uses to know which letters have
             // contacts.

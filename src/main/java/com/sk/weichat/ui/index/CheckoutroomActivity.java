@@ -1542,12 +1542,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     if (i2 == -1) {
                         // The EXIF rotation is applied before display. A rotation of 0 keeps the
                         // decoded bitmap as it is.
-                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
+                        Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
                         formItems.get(photoPosition).setBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file4 = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file4);
@@ -1556,12 +1556,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
                     if (i2 == -1) {
-                        Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
+                        Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
-                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                         File file5 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file5);
@@ -1569,12 +1569,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     break;
                 }
                 if (i2 == -1) {
-                    Bitmap bitmap = readPhotoRotation(this.photoUri.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoUri.getPath()), ImageUtils.decodeSampled(this.photoUri.getPath(), 2)) : ImageUtils.decodeSampled(this.photoUri.getPath(), 2);
+                    Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
                     AddPicBean addPicBean2 = new AddPicBean();
                     addPicBean2.setAdd(false);
                     addPicBean2.setBitmap(bitmap);
-                    addPicBean2.setPath(this.photoUri.getPath());
-                    this.currentPhotoPath = ImageUtils.compressAndSave(this.photoUri.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                    addPicBean2.setPath(this.photoFile.getPath());
+                    this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
                     this.picturePaths.add(this.currentPhotoPath);
                     File file6 = new File(this.currentPhotoPath);
                     this.picList.add(this.picList.size() - 1, addPicBean2);
@@ -2000,8 +2000,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 } else {
                     businessBean.setBianji(true);
                 }
-                // Three editability rules run in sequence, and the last one decides. In this state
-                // only fillin fields end up editable.
+                // In this state fillin fields are editable, and a disablebut field when there are
+                // classes to pick from inclassList; everything else is locked.
                 if (daibanclickBean.getData().getBiform().get(i4).getWay().equals("disablebut")) {
                     if (inClassIds.size() > 0) {
                         businessBean.setBianji(true);
@@ -2013,7 +2013,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 }
                 if (daibanclickBean.getData().getBiform().get(i4).getWay().equals("fillin")) {
                     businessBean.setBianji(true);
-                } else {
+                } else if (!daibanclickBean.getData().getBiform().get(i4).getWay().equals("disablebut")) {
                     businessBean.setBianji(false);
                 }
                 formItems.add(businessBean);
@@ -2303,8 +2303,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                             arrayList10.add("" + obj18);
                             formItems.get(i11).setItem(daibanclickBean.getData().getBiform().get(i11).getMsg());
                         }
-                        formItems.get(i11).setGlassid(arrayList9);
-                        formItems.get(i11).setGlassvalueid(arrayList10);
+                        formItems.get(i11).setGlassid(arrayList10);
+                        formItems.get(i11).setGlassvalueid(arrayList9);
                         formAdapter.notifyDataSetChanged();
                     } catch (Exception e11) {
                         e11.printStackTrace();
@@ -2319,8 +2319,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                             arrayList12.add("" + obj19);
                             formItems.get(i11).setItem(daibanclickBean.getData().getBiform().get(i11).getMsg());
                         }
-                        formItems.get(i11).setCourseclassesid(arrayList11);
-                        formItems.get(i11).setCourseclassesvalueid(arrayList12);
+                        formItems.get(i11).setCourseclassesid(arrayList12);
+                        formItems.get(i11).setCourseclassesvalueid(arrayList11);
                         formAdapter.notifyDataSetChanged();
                     } catch (Exception e12) {
                         e12.printStackTrace();
@@ -2781,11 +2781,13 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * Appends every dataList entry to schoolNames and schoolIds, keeping label i and id i
+     * Replaces schoolNames and schoolIds with every dataList entry, keeping label i and id i
      * together.
      */
     @Override
     public void onGlassList(JSONArray jSONArray) {
+        schoolNames.clear();
+        schoolIds.clear();
         for (int i = 0; i < jSONArray.size(); i++) {
             LinkedHashMap linkedHashMap = JSON.parseObject(((JSONObject) jSONArray.get(i)).getString("dataList"), LinkedHashMap.class);
             try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -281,7 +282,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
                             } else {
                                 todayTingPresenter.submitDateNew(workId, titleEdit.getText().toString()
                                         , contentEdit.getText().toString(), remeterTimeText.getText().toString() + " 00:00:00"
-                                        , remeterTimeText.getText().toString() + " 24:00:00", 0);
+                                        , remeterTimeText.getText().toString() + " 24:00:00", 0, TextUtils.join(",", selectedIds));
                             }
                         } else {
                             if (startTimeText.getText().toString().equals("") || startTimeText.getText().toString().equals("尚未设置")) {
@@ -290,7 +291,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
                                 ToastUtil.showToast(DatethingNewActivity.this, "请设置结束时间");
                             } else {
                                 todayTingPresenter.submitDateNew(workId, titleEdit.getText().toString()
-                                        , contentEdit.getText().toString(), startTimeText.getText().toString(), endTimeText.getText().toString(), 0);
+                                        , contentEdit.getText().toString(), startTimeText.getText().toString(), endTimeText.getText().toString(), 0, TextUtils.join(",", selectedIds));
                             }
                         }
 
@@ -476,12 +477,14 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
     }
 
     /**
-     * Subscriber for the EventBus registration in onCreate. It currently ignores every MessageWrap
-     * it receives.
+     * Subscriber for the EventBus registration in onCreate: keeps the participants picked in
+     * SelectTransferActivity (work ids and names), which a new entry is saved with, and shows them.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(MessageWrap event) {
-
+        selectedIds = event.getmSelectPositions();
+        selectedNames = event.getMessage();
+        ((TextView) findViewById(R.id.tv_date_canyu)).setText(TextUtils.join("、", selectedNames));
     }
 
     /**

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
+import com.sk.weichat.lhservice.NetworkStateService;
 import com.sk.weichat.ui.LoginActivity;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.xmpp.XmppState;
@@ -41,6 +43,8 @@ public class SettingActivity extends BaseActivity {
         coreManager.signOut();
         getSharedPreferences("myPref", MODE_PRIVATE).edit().clear().apply();
         XmppState.state = XmppState.OFFLINE;
+        MyApplication.isLoggedIn = false;
+        stopService(new Intent(this, NetworkStateService.class));
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -1,5 +1,6 @@
 package com.sk.weichat.ui.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.ui.base.BaseActivity;
+import com.sk.weichat.ui.contacts.TalkHistoryActivity;
 
 /**
  * 单聊界面: the chat with the friend of the "friend" extra. With "fromUserId" and "messageId" the
@@ -37,6 +39,17 @@ public class ChatActivity extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.tv_title_center)).setText(friend.getShowName());
+        TextView historyView = (TextView) findViewById(R.id.tv_title_right);
+        historyView.setText(R.string.reply_record);
+        historyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 聊天记录, by the friend's user id
+                Intent intent = new Intent(ChatActivity.this, TalkHistoryActivity.class);
+                intent.putExtra("friend", friend.getUserId());
+                startActivity(intent);
+            }
+        });
 
         chatPanel = new ChatPanel(this, findViewById(R.id.chat_panel), self.getUserId(), self.getNickName(),
                 friend.getUserId(), false, false);
@@ -47,6 +60,24 @@ public class ChatActivity extends BaseActivity {
         if (fromUserId != null && messageId != null) {
             forward(self.getUserId(), fromUserId, messageId);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        chatPanel.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        chatPanel.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        chatPanel.release();
     }
 
     /**

@@ -1,10 +1,14 @@
 package com.sk.weichat.ui.message;
 
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,43 +17,57 @@ import android.widget.ListView;
 
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.broadcast.ChatBroadcastHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.ui.contacts.SearchFriendLHActivity;
 import com.sk.weichat.ui.other.BasicInfoActivity;
-import com.sk.weichat.util.DateUtils;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.chatHolder.BaseChatHolder;
 import com.sk.weichat.view.chatHolder.ChatHolderFactory;
 import com.sk.weichat.view.chatHolder.ChatHolderListener;
+import com.sk.weichat.xmpp.ChatConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * The message list and text input of one chat (layout chat_panel), with a friend in ChatActivity
- * or in a room in MuChatFragment: shows the chat's stored messages through the chat holders and
- * stores what is sent as sent by me.
+ * or in a room in MuChatFragment: shows the chat's stored messages through the chat holders, again
+ * whenever the chat connection stores or updates one, and sends through the chat connection. While
+ * the screen is shown (resume to pause) it fetches the chat service's messages every few seconds.
  */
 public class ChatPanel implements ChatHolderListener {
     private static final int HISTORY_SIZE = 50;
+    private static final long PULL_INTERVAL = 5000;
 
     private final Context context;
     private final String loginUserId;
-    private final String loginUserName;
     private final String chatObjectId;
     private final List<ChatMessage> messages = new ArrayList<>();
     private final ChatMessageAdapter adapter;
     private final ListView listView;
     private final EditText editText;
+    private final Handler handler = new Handler();
+    private final Runnable pullTask = new Runnable() {
+        @Override
+        public void run() {
+            ChatConnection.pull(context);
+            handler.postDelayed(this, PULL_INTERVAL);
+        }
+    };
+    private final BroadcastReceiver chatChangedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadHistory();
+        }
+    };
 
     public ChatPanel(Context context, View root, String loginUserId, String loginUserName, String chatObjectId,
                      boolean isGroup, boolean showReadCount) {
         this.context = context;
         this.loginUserId = loginUserId;
-        this.loginUserName = loginUserName;
         this.chatObjectId = chatObjectId;
         listView = (ListView) root.findViewById(R.id.chat_list);
         editText = (EditText) root.findViewById(R.id.chat_edit);
@@ -63,6 +81,23 @@ public class ChatPanel implements ChatHolderListener {
                 sendText();
             }
         });
+        LocalBroadcastManager.getInstance(context).registerReceiver(chatChangedReceiver,
+                new IntentFilter(ChatBroadcastHelper.ACTION_CHAT_CHANGED));
+    }
+
+    public void resume() {
+        handler.post(pullTask);
+    }
+
+    public void pause() {
+        handler.removeCallbacks(pullTask);
+    }
+
+    /**
+     * Stops listening for changes; the panel's screen is going away.
+     */
+    public void release() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(chatChangedReceiver);
     }
 
     public void setManagerIds(Set<String> managerIds) {
@@ -95,22 +130,11 @@ public class ChatPanel implements ChatHolderListener {
     }
 
     /**
-     * Sends message in this chat as a new message of mine: it is stored as sent and shown at the
-     * bottom.
+     * Sends message in this chat as a new message of mine; it shows at the bottom as sending, then
+     * as sent or failed.
      */
     public void send(ChatMessage message) {
-        message.setPacketId(UUID.randomUUID().toString().replaceAll("-", ""));
-        message.setFromUserId(loginUserId);
-        message.setFromUserName(loginUserName);
-        message.setToUserId(chatObjectId);
-        message.setTimeSend(DateUtils.getCurrentTime());
-        message.setMessageState(1);
-        message.setMySend(true);
-        message.setSendRead(false);
-        ChatMessageDao.getInstance().saveMessage(loginUserId, chatObjectId, message);
-        messages.add(message);
-        adapter.notifyDataSetChanged();
-        listView.setSelection(messages.size() - 1);
+        ChatConnection.send(context, chatObjectId, message);
     }
 
     @Override

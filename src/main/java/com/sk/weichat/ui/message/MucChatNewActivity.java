@@ -316,7 +316,7 @@ public class MucChatNewActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager, tabTitles);
         // Positions 0 and 2 show the icon button, with the "more" and "add" images. Positions 1
-        // and 3 hide it. rightTitleView is hidden on every page.
+        // and 3 hide it. rightTitleView shows only on page 3, to publish a notice.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -347,7 +347,7 @@ public class MucChatNewActivity extends BaseActivity {
                 } else if (position == 3) {
                     currentTab = "3";
                     rightButton.setVisibility(View.GONE);
-                    rightTitleView.setVisibility(View.GONE);
+                    rightTitleView.setVisibility(View.VISIBLE);
                 }
                 // Publishing a notice is limited to roles 1 and 2. The listener is set again each
                 // time page 3 is selected and replaces the previous one.

@@ -103,7 +103,7 @@ public class AddMucFileActivity extends BaseActivity {
         params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("roomId", roomId);
         try {
-            params.put("file", getContentResolver().openInputStream(fileUri), fileName);
+            params.put("file", getContentResolver().openInputStream(fileUri), fileName, null, true);
         } catch (FileNotFoundException e) {
             ToastUtil.showToast(this, R.string.muc_file_upload_failed);
             return;

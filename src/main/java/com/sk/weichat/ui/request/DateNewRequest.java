@@ -29,7 +29,7 @@ public class DateNewRequest extends BaseRequest {
      * Every field is sent as text. The time strings are passed through unchanged, so their format
      * must already match what the server expects.
      */
-    public void submitDateNew(String opuser, String title, String content, String startTime,String endTime,int isurgent) {
+    public void submitDateNew(String opuser, String title, String content, String startTime,String endTime,int isurgent, String participants) {
 
         final RequestParams params = new RequestParams(ApiUrls.saveScheduleUrl);
         params.addBodyParameter("opuser", opuser);
@@ -39,6 +39,8 @@ public class DateNewRequest extends BaseRequest {
         params.addBodyParameter("endTime", endTime);
         // isurgent is sent as its decimal string, so 1 becomes "1" and 0 becomes "0".
         params.addBodyParameter("isurgent", String.valueOf(isurgent));
+        // The participants' work ids, comma-separated; empty when none were picked.
+        params.addBodyParameter("participants", participants);
         showLoading();
         x.http().post(params, new Callback.CommonCallback<String>() {
 

@@ -174,7 +174,7 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
             public void onClick(View v) {
                 keyword = searchInput.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
-                    // Searches the current page. A new keyword does not reset page to 0.
+                    page = 0;
                     presenter.search(searchInput.getText().toString(), "", page, 30);
                     // Every search is appended, so the same keyword can appear in the history more
                     // than once.

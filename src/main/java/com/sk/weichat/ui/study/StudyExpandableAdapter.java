@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.StudytuijianBean;
+import com.sk.weichat.util.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class StudyExpandableAdapter extends BaseExpandableListAdapter {
         StudytuijianBean.RecommandBean.CourseBean course = groups.get(groupPosition).getCourse().get(childPosition);
         ImageView picture = (ImageView) convertView.findViewById(R.id.img_video);
         // The picture is a path on the course picture server, as in the study tab's course grid.
-        Glide.with(context).load("http://e-pic.school.example/dl" + course.getPicture())
+        Glide.with(context).load(ApiUrls.picUrl.replace("/api/", "/dl") + course.getPicture())
                 .placeholder(R.mipmap.empty)
                 .error(R.mipmap.error)
                 .into(picture);

@@ -45,6 +45,7 @@ import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.contacts.SearchFriendLHActivity;
+import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.util.ShareUtil;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.ExternalBrowserDialog;
@@ -107,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("workId", workId);
         httpParams.put("notifyId", notifyId);
-        HttpUtils.get().url("http://platform.example:8088/platform/mobiledevice/noticemsg/updatemsgnumber").params(httpParams).build().execute(new BaseCallback<Void>(Void.class) {
+        HttpUtils.get().url(ApiUrls.serverUrl + "platform/mobiledevice/noticemsg/updatemsgnumber").params(httpParams).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
             public void onResponse(ObjectResult<Void> result) {
                 Logger.log("==========result===" + result);

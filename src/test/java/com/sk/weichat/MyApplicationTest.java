@@ -1,0 +1,127 @@
+package com.sk.weichat;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sk.weichat.lhservice.MyService;
+import com.sk.weichat.sync.state.StateManager;
+import com.sk.weichat.xmpp.ChatConnection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.SchoolServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J30: the new-message sound, vibration and unread badge, the network monitor made at start-up,
+ * and the sync task states of the user's devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyApplicationTest {
+    private MyApplication app;
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
+        // the presence service that sign-in starts (J29)
+        shadowOf(app).getNextStartedService();
+    }
+
+    @Test
+    public void arrivingMessagesVibrateAndBadgeUntilRead() {
+        // the message the seed data holds for T1002 arrives once the chat connection is online
+        TestHost.waitFor(() -> hasBadgeService());
+        assertEquals(1, showBadge().number);
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("msg_come_vibration20002", true).commit();
+        JSONObject held = new JSONObject();
+        held.put("receiver", "20002");
+        held.put("message", JSON.parseObject("{\"packetId\":\"p9\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"20001\",\"toUserId\":\"20002\",\"timeSend\":1}"));
+        server.school.list("chatMessages").add(held);
+        held = (JSONObject) held.clone();
+        held.put("message", JSON.parseObject("{\"packetId\":\"p10\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"20003\",\"toUserId\":\"20002\",\"timeSend\":2}"));
+        server.school.list("chatMessages").add(held);
+        ChatConnection.pull(app);
+        TestHost.waitFor(() -> hasBadgeService());
+        assertEquals(2, showBadge().number);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf(vibrator).getPattern());
+
+        app.showUnreadCount(0);
+        assertEquals(0, showBadge().number);
+    }
+
+    @Test
+    public void networkMonitorTellsListenersOfConnectivity() {
+        List<Boolean> told = new ArrayList<>();
+        NetworkMonitor monitor = app.getNetworkMonitor();
+        monitor.registerObserver(told::add);
+        setNetwork(false);
+        assertFalse(monitor.isNetworkActive());
+        setNetwork(true);
+        assertTrue(monitor.isNetworkActive());
+        assertEquals(Arrays.asList(false, true), told);
+    }
+
+    @Test
+    public void signInKeepsATaskStatePerDevice() {
+        assertEquals(Arrays.asList("20002_pc", "20002_ios"), MyApplication.taskNames);
+        StateManager states = StateManager.getInstance();
+        assertFalse(states.isRunning("20002_pc"));
+        states.setActive("20002_pc", true);
+        assertTrue(states.isRunning("20002_pc"));
+        assertFalse(states.isFinished("20002_pc"));
+        states.setActive("20002_pc", false);
+        assertFalse(states.isRunning("20002_pc"));
+        assertTrue(states.isFinished("20002_pc"));
+        // a name that is no device of the user's has no task
+        states.setActive("20002_web", true);
+        assertFalse(states.isRunning("20002_web"));
+    }
+
+    private boolean hasBadgeService() {
+        return shadowOf(app).peekNextStartedService() != null;
+    }
+
+    /**
+     * Runs the badge service the app started and returns the badge notification it shows.
+     */
+    private android.app.Notification showBadge() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MyService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(32154);
+    }
+
+    private void setNetwork(boolean connected) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestHost.waitFor(() -> true);
+    }
+}
