@@ -3,6 +3,7 @@ package com.network.http.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONException;
 import com.network.http.okhttp.callback.AbstractCallback;
 
 import java.io.IOException;
@@ -74,7 +75,7 @@ public class HttpUtils {
                         mainHandler.post(() -> {
                             try {
                                 callback.parseResponse(body);
-                            } catch (RuntimeException e) {
+                            } catch (JSONException e) {
                                 callback.onError(call, e);
                             }
                         });

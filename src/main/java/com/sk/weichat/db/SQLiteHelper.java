@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.sk.weichat.MyApplication;
+
 /**
  * The app's local database.
  */
@@ -18,8 +20,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
     public static synchronized SQLiteHelper getInstance(Context context) {
         // Made again for a new application, which happens only in tests.
-        if (instance == null || instance.appContext != context.getApplicationContext()) {
-            instance = new SQLiteHelper(context.getApplicationContext());
+        if (instance == null || instance.appContext != MyApplication.getContext()) {
+            instance = new SQLiteHelper(MyApplication.getContext());
         }
         return instance;
     }

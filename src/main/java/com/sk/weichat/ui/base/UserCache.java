@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.sk.weichat.MyApplication;
 import com.sk.weichat.bean.User;
 import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.xmpp.XmppState;
@@ -35,8 +36,8 @@ public class UserCache {
 
     public static synchronized UserCache getInstance(Context context) {
         // Made again for a new application, which happens only in tests.
-        if (instance == null || instance.appContext != context.getApplicationContext()) {
-            instance = new UserCache(context);
+        if (instance == null || instance.appContext != MyApplication.getContext()) {
+            instance = new UserCache(MyApplication.getContext());
         }
         return instance;
     }
