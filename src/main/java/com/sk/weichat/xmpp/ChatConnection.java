@@ -9,6 +9,7 @@ import com.network.http.okhttp.callback.ListCallback;
 import com.network.http.okhttp.result.ArrayResult;
 import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.MyApplication;
+import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.ChatBroadcastHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
@@ -56,16 +57,21 @@ public class ChatConnection {
      */
     public static void pull(Context context) {
         final Context app = context.getApplicationContext();
-        final UserCache session = UserCache.getInstance(app);
+        UserCache session = UserCache.getInstance(app);
+        if (!session.isLoggedIn()) {
+            return;
+        }
+        final String myId = session.getSelf().getUserId();
         Map<String, String> params = new HashMap<>();
         params.put("access_token", session.getSelfStatus().accessToken);
         HttpUtils.get().url(session.getConfig().messagePullUrl).params(params).build().execute(new ListCallback<ChatMessage>(ChatMessage.class) {
             @Override
             public void onResponse(ArrayResult<ChatMessage> result) {
-                if (result.getResultCode() != 1 || result.getData().isEmpty()) {
+                // dropped when the user signed out (or another signed in) meanwhile
+                User self = UserCache.getUser(app);
+                if (result.getResultCode() != 1 || result.getData().isEmpty() || self == null || !myId.equals(self.getUserId())) {
                     return;
                 }
-                String myId = session.getSelf().getUserId();
                 for (ChatMessage message : result.getData()) {
                     message.setMessageState(1);
                     String friendId = myId.equals(message.getToUserId()) ? message.getFromUserId() : message.getToUserId();
