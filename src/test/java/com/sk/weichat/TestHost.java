@@ -3,6 +3,7 @@ package com.sk.weichat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.sk.weichat.ui.LoginActivity;
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
@@ -33,6 +36,15 @@ public class TestHost {
      * Starts the server with school.json's data again and points the app at it.
      */
     public static SchoolServer startServer() throws IOException {
+        // FileProvider keeps its folders per authority in a static cache, and each test has its
+        // own app folders
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // the host's media player knows the app's sounds (the new-message tone)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         if (server != null) {

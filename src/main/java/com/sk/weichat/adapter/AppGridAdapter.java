@@ -15,6 +15,8 @@ import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.AppBean;
 import com.sk.weichat.ui.AllappActivity;
+import com.sk.weichat.ui.SalaryActivity;
+import com.sk.weichat.ui.SchoolActivity;
 import com.sk.weichat.ui.index.ApprovalActivity;
 import com.sk.weichat.ui.index.FilenoticeActivity;
 import com.sk.weichat.ui.index.IndexActivity;
@@ -131,6 +133,10 @@ public class AppGridAdapter extends BaseAdapter {
                             } else if (bean.getCode().equals("all")) {
                                 Intent intent = new Intent(context, AllappActivity.class);
                                 context.startActivity(intent);
+                            } else if (bean.getCode().equals("salary")) {
+                                context.startActivity(new Intent(context, SalaryActivity.class));
+                            } else if (bean.getCode().equals("school")) {
+                                context.startActivity(new Intent(context, SchoolActivity.class));
                             }
                         } else if (bean.getWayName().equals("H5")) {
                             Intent intent = new Intent(context, WebViewActivity.class);

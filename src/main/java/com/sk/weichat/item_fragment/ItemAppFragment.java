@@ -12,6 +12,8 @@ import com.sk.weichat.adapter.AllOfferAdapter;
 import com.sk.weichat.adapter.AppAdapter;
 import com.sk.weichat.bean.AppBean;
 import com.sk.weichat.ui.AllappActivity;
+import com.sk.weichat.ui.SalaryActivity;
+import com.sk.weichat.ui.SchoolActivity;
 import com.sk.weichat.ui.base.EasyFragment;
 import com.sk.weichat.ui.index.ApprovalActivity;
 import com.sk.weichat.ui.index.FilenoticeActivity;
@@ -67,6 +69,10 @@ public class ItemAppFragment extends EasyFragment {
                         getContext().startActivity(intent);
                     }else if (dataBeans.get(position).getCode().equals("all")){
                         startActivity(new Intent(getContext(), AllappActivity.class));
+                    }else if (dataBeans.get(position).getCode().equals("salary")){
+                        startActivity(new Intent(getContext(), SalaryActivity.class));
+                    }else if (dataBeans.get(position).getCode().equals("school")){
+                        startActivity(new Intent(getContext(), SchoolActivity.class));
                     }
                 }else if (dataBeans.get(position).getWayName().equals("H5")){
                     Intent intent = new Intent(getContext(), WebViewActivity.class);

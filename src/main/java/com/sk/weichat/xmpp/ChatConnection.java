@@ -9,7 +9,6 @@ import com.network.http.okhttp.callback.ListCallback;
 import com.network.http.okhttp.result.ArrayResult;
 import com.network.http.okhttp.result.ObjectResult;
 import com.sk.weichat.MyApplication;
-import com.sk.weichat.bean.User;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.ChatBroadcastHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
@@ -31,23 +30,37 @@ public class ChatConnection {
 
     public static void connect(final Context context) {
         UserCache session = UserCache.getInstance(context);
+        final String token = session.getSelfStatus().accessToken;
         XmppState.state = XmppState.CONNECTING;
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", session.getSelfStatus().accessToken);
+        params.put("access_token", token);
         HttpUtils.get().url(session.getConfig().chatConnectUrl).params(params).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
             public void onResponse(ObjectResult<Void> result) {
-                XmppState.state = result.getResultCode() == 1 ? XmppState.ONLINE : XmppState.OFFLINE;
-                if (XmppState.state == XmppState.ONLINE) {
-                    pull(context);
+                if (isCurrent(context, token)) {
+                    XmppState.state = result.getResultCode() == 1 ? XmppState.ONLINE : XmppState.OFFLINE;
+                    if (XmppState.state == XmppState.ONLINE) {
+                        pull(context);
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                XmppState.state = XmppState.OFFLINE;
+                if (isCurrent(context, token)) {
+                    XmppState.state = XmppState.OFFLINE;
+                }
             }
         });
+    }
+
+    /**
+     * Whether the session of the given token is still the signed-in one: a reply for a session
+     * that was signed out (or replaced by a new sign-in) meanwhile is dropped.
+     */
+    private static boolean isCurrent(Context context, String token) {
+        UserCache session = UserCache.getInstance(context);
+        return session.isLoggedIn() && token.equals(session.getSelfStatus().accessToken);
     }
 
     /**
@@ -62,14 +75,13 @@ public class ChatConnection {
             return;
         }
         final String myId = session.getSelf().getUserId();
+        final String token = session.getSelfStatus().accessToken;
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", session.getSelfStatus().accessToken);
+        params.put("access_token", token);
         HttpUtils.get().url(session.getConfig().messagePullUrl).params(params).build().execute(new ListCallback<ChatMessage>(ChatMessage.class) {
             @Override
             public void onResponse(ArrayResult<ChatMessage> result) {
-                // dropped when the user signed out (or another signed in) meanwhile
-                User self = UserCache.getUser(app);
-                if (result.getResultCode() != 1 || result.getData().isEmpty() || self == null || !myId.equals(self.getUserId())) {
+                if (result.getResultCode() != 1 || result.getData().isEmpty() || !isCurrent(app, token)) {
                     return;
                 }
                 for (ChatMessage message : result.getData()) {

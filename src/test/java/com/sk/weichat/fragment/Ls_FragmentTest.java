@@ -140,8 +140,9 @@ public class Ls_FragmentTest {
             notice(id).getJSONArray("readers").add("T1002");
         }
         open("T1002");
-        TestHost.waitFor(() -> list(R.id.TzYdRecyView).getAdapter().getItemCount() == 5);
-        assertEquals(View.GONE, list(R.id.TzRecyView).getVisibility());
+        // both lists load at once: the empty unread one hides itself when its reply comes
+        TestHost.waitFor(() -> list(R.id.TzYdRecyView).getAdapter().getItemCount() == 5
+                && list(R.id.TzRecyView).getVisibility() == View.GONE);
 
         notice("n7").getJSONArray("readers").remove("T1002");
         controller.pause().resume();

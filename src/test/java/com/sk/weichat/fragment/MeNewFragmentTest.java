@@ -119,7 +119,7 @@ public class MeNewFragmentTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getPageTitle(i));
         }
-        assertEquals(9, grid(0).getAdapter().getCount());
+        assertEquals(11, grid(0).getAdapter().getCount());
         pager.setCurrentItem(2);
         TestHost.waitFor(() -> grid(2) != null);
         assertEquals(3, grid(2).getAdapter().getCount());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.sk.weichat.R;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import server.SchoolServer;
 
@@ -44,11 +41,6 @@ public class BasiceditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its folders per authority in a static cache, and each test has its
-        // own app folders
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         server = TestHost.startServer();
         Intent intent = TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.SchoolServer;
@@ -63,7 +64,9 @@ public class SelectFriendsActivityTest {
             assertEquals("下午三点开会", held.getJSONObject("message").getString("content"));
             receivers.add(held.getString("receiver"));
         }
-        assertEquals(Arrays.asList("20005", "20003"), receivers);
+        // the two sends go out at once, so they may arrive in either order
+        Collections.sort(receivers);
+        assertEquals(Arrays.asList("20003", "20005"), receivers);
         TestHost.waitFor(() -> {
             List<ChatMessage> kept = ChatMessageDao.getInstance().getMessages("20002", "20003", Long.MAX_VALUE, 10);
             return kept.size() == 1 && kept.get(0).getMessageState() == 1;
