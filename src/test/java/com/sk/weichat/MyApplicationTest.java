@@ -15,7 +15,9 @@ import com.sk.weichat.sync.state.StateManager;
 import com.sk.weichat.xmpp.ChatConnection;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private MyApplication app;
     private SchoolServer server;
 

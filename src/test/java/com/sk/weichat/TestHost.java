@@ -4,20 +4,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
+import com.network.http.okhttp.HttpUtils;
 import com.sk.weichat.ui.LoginActivity;
+import com.sk.weichat.util.AsyncRunner;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.xutils.x;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.SchoolServer;
 
 import static org.junit.Assert.fail;
@@ -26,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The tests' side of the host: the replacement server (fresh data for each test, on one port for
  * the whole run, since ApiUrls reads its address once), the media player, waiting for the app's
- * replies, and signing in through the launcher.
+ * replies, signing in through the launcher, and ending each test's requests with the test.
  */
 public class TestHost {
     private static SchoolServer server;
@@ -61,13 +72,72 @@ public class TestHost {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after ten seconds.
+     * The rule every test class uses: when a test ends, what it started in the background (the
+     * background runner's work, the calls of HttpUtils, the chat connection's pulls among them, and
+     * of the xUtils stand-in) is finished or cancelled, so that no reply of one test reaches the
+     * next; the replies a cancelled call still posts are dropped with the main looper's queue when
+     * the test's environment is reset. The in-app broadcast receivers that the test's screens
+     * registered (they are never destroyed) go with the LocalBroadcastManager that holds them.
+     */
+    public static TestRule endRequests() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    endRequestsNow();
+                }
+            }
+        };
+    }
+
+    private static void endRequestsNow() throws Exception {
+        ExecutorService runner = ReflectionHelpers.getStaticField(AsyncRunner.class, "executor");
+        runner.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        for (Dispatcher dispatcher : dispatchers()) {
+            dispatcher.cancelAll();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (requestsInFlight() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("a request of the test did not end");
+            }
+            Thread.sleep(10);
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /**
+     * The dispatchers of the app's two HTTP clients: HttpUtils' and the xUtils stand-in's.
+     */
+    private static Dispatcher[] dispatchers() {
+        return new Dispatcher[]{
+                ReflectionHelpers.<OkHttpClient>getStaticField(HttpUtils.class, "client").dispatcher(),
+                ReflectionHelpers.<OkHttpClient>getField(x.http(), "client").dispatcher()};
+    }
+
+    /**
+     * The app's requests whose replies are not yet posted to the main thread.
+     */
+    private static int requestsInFlight() {
+        int count = 0;
+        for (Dispatcher dispatcher : dispatchers()) {
+            count += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        }
+        return count;
+    }
+
+    /**
+     * Runs the main looper until the condition holds with no request of the app in flight, so
+     * that it is not judged before a reply still on its way; fails after ten seconds.
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
+            boolean settled = requestsInFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (settled && requestsInFlight() == 0 && condition.getAsBoolean()) {
                 return;
             }
             try {

@@ -21,7 +21,9 @@ import com.sk.weichat.ui.life.LifeCircleActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private MainActivity main;
     private Fragment found;
 

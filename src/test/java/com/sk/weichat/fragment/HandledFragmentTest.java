@@ -14,7 +14,9 @@ import com.sk.weichat.ui.index.JiedianActivity;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HandledFragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
 
     @Before

@@ -25,7 +25,9 @@ import com.sk.weichat.ui.tool.WebViewActivity;
 import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Ls_FragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
     private ActivityController<MainActivity> controller;
     private View workbench;

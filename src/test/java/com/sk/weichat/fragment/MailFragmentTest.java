@@ -13,7 +13,9 @@ import com.sk.weichat.ui.MainActivity;
 import com.sk.weichat.ui.message.ChatActivity;
 import com.sk.weichat.ui.message.MucChatNewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailFragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     private static List<String> names(ListView list) {
         List<String> texts = new ArrayList<>();

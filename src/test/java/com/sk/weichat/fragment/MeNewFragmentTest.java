@@ -32,7 +32,9 @@ import com.sk.weichat.ui.tool.WebViewActivity;
 import com.sk.weichat.util.ApiUrls;
 import com.sk.weichat.xmpp.XmppState;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeNewFragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private MainActivity main;
     private View me;
 

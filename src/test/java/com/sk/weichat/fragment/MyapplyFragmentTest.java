@@ -12,7 +12,9 @@ import com.sk.weichat.ui.index.CheckoutroomActivity;
 import com.sk.weichat.ui.index.JiedianActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -32,6 +34,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyapplyFragmentTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
     private ApprovalActivity approval;
     private MyapplyFragment mine;

@@ -12,7 +12,9 @@ import com.sk.weichat.ui.MainActivity;
 import com.sk.weichat.ui.other.QRcodeActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasiceditActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
     private BasiceditActivity profile;
 

@@ -18,7 +18,9 @@ import com.sk.weichat.ui.MainActivity;
 import com.sk.weichat.ui.mucfile.AddMucFileActivity1;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class noticeActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
     private ActivityController<noticeActivity> controller;
     private noticeActivity screen;

@@ -3,7 +3,9 @@ package com.sk.weichat.media;
 import com.sk.weichat.TestHost;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +23,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecorderTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private final List<String> events = new ArrayList<>();
     private VoiceRecorder recorder;
 

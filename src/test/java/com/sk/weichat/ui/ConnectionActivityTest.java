@@ -18,7 +18,9 @@ import com.sk.weichat.ui.message.MucChatNewActivity;
 import com.sk.weichat.xmpp.XmppState;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Before
     public void setUp() throws Exception {

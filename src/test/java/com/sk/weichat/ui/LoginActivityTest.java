@@ -11,7 +11,9 @@ import com.sk.weichat.ui.base.UserCache;
 import com.sk.weichat.xmpp.XmppState;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private Context app;
 
     @Before

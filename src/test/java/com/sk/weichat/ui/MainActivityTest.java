@@ -12,7 +12,9 @@ import com.sk.weichat.fragment.MeNewFragment;
 import com.sk.weichat.fragment.StudyFragment;
 import com.sk.weichat.fragment.mail_Fragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private static final int[] BUTTONS = {R.id.rb_tab_1, R.id.rb_tab_2, R.id.rb_tab_3, R.id.rb_tab_4, R.id.rb_tab_5};
     private static final Class<?>[] TABS = {Ls_Fragment.class, mail_Fragment.class, StudyFragment.class, FoundFragment.class, MeNewFragment.class};
 

@@ -10,7 +10,9 @@ import com.sk.weichat.TestHost;
 import com.sk.weichat.fragment.MeNewFragmentTest;
 import com.sk.weichat.ui.schoolmoney.FinanceActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalaryActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Test
     public void salaryMonthOpensItsDetailAndCampusCardPageOpens() throws Exception {

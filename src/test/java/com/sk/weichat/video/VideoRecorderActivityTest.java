@@ -11,7 +11,9 @@ import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecorderActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private VideoRecorderActivity recorder;
 
     @Before

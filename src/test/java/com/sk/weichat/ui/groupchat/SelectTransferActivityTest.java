@@ -18,7 +18,9 @@ import com.sk.weichat.xmpp.XmppState;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTransferActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private final Picked picked = new Picked();
     private SelectTransferActivity picker;
     private ListView list;

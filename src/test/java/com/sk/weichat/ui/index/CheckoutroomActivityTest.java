@@ -13,7 +13,9 @@ import com.sk.weichat.fragment.NeedtobeFragment;
 import com.sk.weichat.ui.groupchat.SelectTransferActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,6 +36,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CheckoutroomActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
     private ApprovalActivity approval;
     private NeedtobeFragment pending;

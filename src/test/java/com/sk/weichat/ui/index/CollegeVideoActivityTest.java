@@ -14,7 +14,9 @@ import com.sk.weichat.TestHost;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeVideoActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
 
     @Before

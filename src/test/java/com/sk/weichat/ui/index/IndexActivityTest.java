@@ -19,7 +19,9 @@ import com.sk.weichat.sortlist.SortModel;
 import com.sk.weichat.ui.MainActivity;
 import com.sk.weichat.ui.groupchat.SelectTransferActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private SchoolServer server;
     private ActivityController<IndexActivity> controller;

@@ -8,7 +8,9 @@ import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Before
     public void setUp() throws Exception {

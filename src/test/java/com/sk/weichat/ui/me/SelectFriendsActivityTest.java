@@ -12,7 +12,9 @@ import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.ui.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFriendsActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Test
     public void sendsTheMessageToEachPickedFriend() throws Exception {

@@ -28,7 +28,9 @@ import com.sk.weichat.ui.mucfile.MucFileDetails;
 import com.sk.weichat.view.TipDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MucChatNewActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
     private SchoolServer server;
 
     @Before

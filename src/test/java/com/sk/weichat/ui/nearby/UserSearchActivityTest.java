@@ -13,7 +13,9 @@ import com.sk.weichat.ui.me.NearPersonActivity;
 import com.sk.weichat.ui.other.BasicInfoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSearchActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Before
     public void setUp() throws Exception {

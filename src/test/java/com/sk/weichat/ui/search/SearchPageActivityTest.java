@@ -15,7 +15,9 @@ import com.sk.weichat.TestHost;
 import com.sk.weichat.ui.tool.WebViewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageActivityTest {
+    @Rule
+    public final TestRule requests = TestHost.endRequests();
 
     @Before
     public void setUp() throws Exception {
