@@ -5,13 +5,16 @@ import android.view.Surface;
 
 import com.joe.camera2recorddemo.entity.VideoSize;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for Camera2RecordDemo's CameraRecorder (not served by the registry). The library runs
  * a GL thread that takes camera frames through the renderer to the screen and an encoder; there is
  * none here. The recorder holds its settings, the preview calls do nothing (so the renderer is
- * never run and no input texture is made), and startRecord() fails with an IOException.
+ * never run and no input texture is made), and startRecord() records no frames: it writes a small
+ * placeholder file at the output path, which stands for the video.
  */
 public class CameraRecorder {
     private String outputPath;
@@ -49,7 +52,9 @@ public class CameraRecorder {
     }
 
     public void startRecord() throws IOException {
-        throw new IOException("cannot record to " + outputPath + ": no video encoder");
+        try (FileOutputStream out = new FileOutputStream(outputPath)) {
+            out.write("placeholder video\n".getBytes(StandardCharsets.US_ASCII));
+        }
     }
 
     public void stopRecord() throws InterruptedException {

@@ -10,8 +10,10 @@ import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.lhservice.MyService;
 import com.sk.weichat.sync.state.StateManager;
+import com.sk.weichat.ui.message.ChatActivity;
 import com.sk.weichat.xmpp.ChatConnection;
 
 import org.junit.Before;
@@ -37,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the new-message sound, vibration and unread badge, the network monitor made at start-up,
- * and the sync task states of the user's devices.
+ * J30: the new-message sound, vibration and unread badge (the total of the chats' unread
+ * numbers), the network monitor made at start-up, and the sync task states of the user's devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -57,17 +59,17 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void arrivingMessagesVibrateAndBadgeUntilRead() {
-        // the message the seed data holds for T1002 arrives once the chat connection is online
+    public void arrivingMessagesSoundVibrateAndBadgeTheUnreadTotalUntilRead() {
+        // the message the seed data holds for T1002 (from 20001) arrives once the chat connection is online
         TestHost.waitFor(() -> hasBadgeService());
         assertEquals(1, showBadge().number);
+        // the tone sounded, by the number the player names, is the app's new-message sound
+        assertEquals("com.sk.weichat:raw/new_message", app.getResources().getResourceName(2131755010));
 
+        // a second unread message, pulled on its own, makes the total two
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("msg_come_vibration20002", true).commit();
         JSONObject held = new JSONObject();
         held.put("receiver", "20002");
-        held.put("message", JSON.parseObject("{\"packetId\":\"p9\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"20001\",\"toUserId\":\"20002\",\"timeSend\":1}"));
-        server.school.list("chatMessages").add(held);
-        held = (JSONObject) held.clone();
         held.put("message", JSON.parseObject("{\"packetId\":\"p10\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"20003\",\"toUserId\":\"20002\",\"timeSend\":2}"));
         server.school.list("chatMessages").add(held);
         ChatConnection.pull(app);
@@ -76,8 +78,19 @@ public class MyApplicationTest {
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf(vibrator).getPattern());
 
-        app.showUnreadCount(0);
+        // reading a chat brings its number back to 0, and the badge shows the rest
+        openChat("20001");
+        assertEquals(0, FriendDao.getInstance().getFriend("20002", "20001").getUnReadNum());
+        assertEquals(1, FriendDao.getInstance().getFriend("20002", "20003").getUnReadNum());
+        assertEquals(1, showBadge().number);
+        openChat("20003");
         assertEquals(0, showBadge().number);
+    }
+
+    private void openChat(String friendId) {
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("friend", FriendDao.getInstance().getFriend("20002", friendId));
+        Robolectric.buildActivity(ChatActivity.class, intent).setup();
     }
 
     @Test

@@ -33,9 +33,9 @@ public class MyFragmentPageTwoAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only position 1 maps to ChannelFragment; position 0 and any other index get a new
+        // Position 0 (学习频道) maps to ChannelFragment; position 1 and any other index get a new
         // PlatformFragment.
-        if (position == 1) {
+        if (position == 0) {
             return new ChannelFragment();
 
         }

@@ -1,5 +1,7 @@
 package com.sk.weichat.sortlist;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,8 +18,9 @@ public class ListSorter {
 
     /**
      * Wraps each item with its section letter (the upper-cased first letter of its name when that
-     * is a Latin letter, else "#") and sorts them with SortHelper. existMap receives each letter
-     * present, mapped to the position of its first item.
+     * is a Latin letter, or of its pinyin when that is a Chinese character, else "#") and sorts
+     * them with SortHelper. existMap receives each letter present, mapped to the position of its
+     * first item.
      */
     public static <T> List<SortModel<T>> buildSortedList(List<T> list, Map<String, Integer> existMap, NameOf<T> nameOf) {
         List<SortModel<T>> sorted = new ArrayList<>();
@@ -41,6 +44,10 @@ public class ListSorter {
     private static String firstLetterOf(String name) {
         if (name.length() > 0) {
             char c = Character.toUpperCase(name.charAt(0));
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+            if (pinyin != null && pinyin.length > 0) {
+                c = Character.toUpperCase(pinyin[0].charAt(0));
+            }
             if (c >= 'A' && c <= 'Z') {
                 return String.valueOf(c);
             }

@@ -12,6 +12,7 @@ import com.sk.weichat.MyApplication;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.ChatBroadcastHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
+import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.base.UserCache;
 import com.sk.weichat.util.DateUtils;
 
@@ -65,8 +66,9 @@ public class ChatConnection {
 
     /**
      * Fetches the messages the chat service holds for the signed-in user and stores each in its
-     * chat: the room's when its toUserId is a room, else the sender's; then tells the chat screens,
-     * sounds the new-message tone and badges the launcher with their count.
+     * chat: the room's when its toUserId is a room, else the sender's, adding one to that chat's
+     * unread number; then tells the chat screens, sounds the new-message tone and badges the
+     * launcher with the total of the unread numbers.
      */
     public static void pull(Context context) {
         final Context app = context.getApplicationContext();
@@ -88,9 +90,10 @@ public class ChatConnection {
                     message.setMessageState(1);
                     String friendId = myId.equals(message.getToUserId()) ? message.getFromUserId() : message.getToUserId();
                     ChatMessageDao.getInstance().saveMessage(myId, friendId, message);
+                    FriendDao.getInstance().addUnread(myId, friendId);
                 }
                 ChatBroadcastHelper.broadcastChatChanged(app);
-                MyApplication.getInstance().onNewMessage(result.getData().size());
+                MyApplication.getInstance().onNewMessage(FriendDao.getInstance().getUnreadTotal(myId));
             }
 
             @Override

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,11 +63,13 @@ public class FoundFragmentTest {
         PlatChanActivity channels = start(PlatChanActivity.class);
         TabLayout tabs = channels.findViewById(R.id.tab_main_plat);
         assertEquals("学习频道", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(shownPage(channels) instanceof ChannelFragment);
 
         found.getView().findViewById(R.id.ll_platform).performClick();
         PlatChanActivity platforms = start(PlatChanActivity.class);
         tabs = platforms.findViewById(R.id.tab_main_plat);
         assertEquals("学习平台", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(shownPage(platforms) instanceof PlatformFragment);
 
         found.getView().findViewById(R.id.ll_small_intent).performClick();
         SmallIntentActivity site = start(SmallIntentActivity.class);
@@ -77,14 +80,14 @@ public class FoundFragmentTest {
     }
 
     @Test
-    public void platformRowOpensCollegeAndItsTeacher() {
-        found.getView().findViewById(R.id.ll_platform).performClick();
-        PlatChanActivity platforms = start(PlatChanActivity.class);
-        TestHost.waitFor(() -> platforms.findViewById(R.id.lv_channel) != null);
-        ListView colleges = platforms.findViewById(R.id.lv_channel);
+    public void channelRowOpensCollegeAndItsTeacher() {
+        found.getView().findViewById(R.id.ll_channel).performClick();
+        PlatChanActivity channels = start(PlatChanActivity.class);
+        TestHost.waitFor(() -> channels.findViewById(R.id.lv_channel) != null);
+        ListView colleges = channels.findViewById(R.id.lv_channel);
         assertEquals("汽车工程学院", ((TextView) colleges.getAdapter().getView(0, null, colleges).findViewById(R.id.nick_name_channel)).getText().toString());
         colleges.getAdapter().getView(0, null, colleges).findViewById(R.id.ll_item_channel).performClick();
-        Intent next = shadowOf(platforms).getNextStartedActivity();
+        Intent next = shadowOf(channels).getNextStartedActivity();
         assertEquals(CollegeActivity.class.getName(), next.getComponent().getClassName());
         CollegeActivity college = Robolectric.buildActivity(CollegeActivity.class, next).setup().visible().get();
         assertEquals(5, ((TabLayout) college.findViewById(R.id.tl_select_xueyuan)).getTabCount());
@@ -92,6 +95,14 @@ public class FoundFragmentTest {
         AdapterView<?> teachers = college.findViewById(R.id.grid_teacher);
         teachers.performItemClick(null, 0, 0);
         assertEquals(InstructorActivity.class.getName(), shadowOf(college).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The page the pager of PlatChanActivity shows.
+     */
+    private static Fragment shownPage(PlatChanActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.vp_main_plat);
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main_plat + ":" + pager.getCurrentItem());
     }
 
     private <T extends Activity> T start(Class<T> type) {

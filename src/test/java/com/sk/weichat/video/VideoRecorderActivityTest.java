@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
+import com.sk.weichat.adapter.VideoFileEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,8 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,29 +36,63 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the short-video recorder on a host with no camera or video encoder (nothing in the app
- * starts it yet).
+ * J31: the short-video recorder, started by its intent (nothing in the app starts it), with the
+ * camera stand-in writing a placeholder file for the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecorderActivityTest {
     @Rule
     public final TestRule requests = TestHost.endRequests();
+    private final Recorded recorded = new Recorded();
     private VideoRecorderActivity recorder;
+
+    public static class Recorded {
+        final List<VideoFileEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(VideoFileEvent event) {
+            events.add(event);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
         TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
+        EventBus.getDefault().register(recorded);
         recorder = Robolectric.buildActivity(VideoRecorderActivity.class).setup().visible().get();
     }
 
-    @Test
-    public void recordingFailsWithoutEncoderAndFiltersAndCloseStillWork() {
-        TextView time = recorder.findViewById(R.id.tv_time);
-        recorder.findViewById(R.id.btn_rec).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("00:00", time.getText().toString());
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(recorded);
+    }
 
+    @Test
+    public void recordsStopsAfterTwoSecondsAndHandsOnTheVideo() {
+        TextView time = recorder.findViewById(R.id.tv_time);
+        View button = recorder.findViewById(R.id.btn_rec);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", time.getText().toString());
+        // a stop before two seconds is ignored
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:02", time.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, recorded.events.size());
+        VideoFileEvent event = recorded.events.get(0);
+        File video = new File((String) ReflectionHelpers.getField(event, "path"));
+        assertTrue(video.length() > 0);
+        assertEquals(video.length(), (long) ReflectionHelpers.getField(event, "length"));
+        assertEquals(2, (int) ReflectionHelpers.getField(event, "seconds"));
+        assertTrue(recorder.isFinishing());
+    }
+
+    @Test
+    public void filtersHideAndShowTheControlsAndCloseEnds() {
         recorder.findViewById(R.id.iv_filter).performClick();
         Dialog filters = ShadowDialog.getLatestDialog();
         assertTrue(filters.isShowing());
@@ -65,5 +108,6 @@ public class VideoRecorderActivityTest {
 
         recorder.findViewById(R.id.iv_close).performClick();
         assertTrue(recorder.isFinishing());
+        assertTrue(recorded.events.isEmpty());
     }
 }

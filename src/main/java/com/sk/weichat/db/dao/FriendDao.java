@@ -107,6 +107,33 @@ public class FriendDao {
         db().update("friend", values, "ownerId = ? AND userId = ?", new String[]{ownerId, roomUserId});
     }
 
+    /**
+     * Adds one to the unread number of the owner's chat with userId (a friend or a room).
+     */
+    public void addUnread(String ownerId, String userId) {
+        db().execSQL("UPDATE friend SET unReadNum = unReadNum + 1 WHERE ownerId = ? AND userId = ?",
+                new Object[]{ownerId, userId});
+    }
+
+    /**
+     * Sets the unread number of the owner's chat with userId back to 0; tells whether it was above 0.
+     */
+    public boolean clearUnread(String ownerId, String userId) {
+        ContentValues values = new ContentValues();
+        values.put("unReadNum", 0);
+        return db().update("friend", values, "ownerId = ? AND userId = ? AND unReadNum > 0",
+                new String[]{ownerId, userId}) > 0;
+    }
+
+    /**
+     * The total of the unread numbers of the owner's chats.
+     */
+    public int getUnreadTotal(String ownerId) {
+        try (Cursor cursor = db().rawQuery("SELECT SUM(unReadNum) FROM friend WHERE ownerId = ?", new String[]{ownerId})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
     private List<Friend> query(String selection, String... args) {
         List<Friend> friends = new ArrayList<>();
         try (Cursor cursor = db().query("friend", null, selection, args, null, null, "nickName")) {

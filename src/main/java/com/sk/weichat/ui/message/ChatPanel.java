@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.broadcast.ChatBroadcastHelper;
 import com.sk.weichat.db.dao.ChatMessageDao;
+import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.contacts.SearchFriendLHActivity;
 import com.sk.weichat.ui.other.BasicInfoActivity;
 import com.sk.weichat.util.ToastUtil;
@@ -105,9 +107,13 @@ public class ChatPanel implements ChatHolderListener {
     }
 
     /**
-     * Shows the latest stored messages of the chat, the oldest at the top.
+     * Shows the latest stored messages of the chat, the oldest at the top; they are read then, so
+     * the chat's unread number goes back to 0 and the launcher badge shows the rest.
      */
     public void loadHistory() {
+        if (FriendDao.getInstance().clearUnread(loginUserId, chatObjectId)) {
+            MyApplication.getInstance().showUnreadCount(FriendDao.getInstance().getUnreadTotal(loginUserId));
+        }
         List<ChatMessage> stored = ChatMessageDao.getInstance().getMessages(loginUserId, chatObjectId,
                 Long.MAX_VALUE, HISTORY_SIZE);
         Collections.reverse(stored);

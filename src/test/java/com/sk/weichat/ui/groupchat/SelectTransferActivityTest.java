@@ -107,13 +107,12 @@ public class SelectTransferActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(checked(2));
 
-        // the side bar's "#" (the names are Chinese) goes to the top of the list
+        // the side bar's "W" (王 is wang in pinyin) moves the list to 王校长
         View sideBar = picker.findViewById(R.id.sidebartwo);
-        list.setSelection(2);
         long now = SystemClock.uptimeMillis();
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() - 1, 0));
-        assertEquals("#", ((TextView) picker.findViewById(R.id.text_dialogtwo)).getText().toString());
-        assertEquals(0, list.getSelectedItemPosition());
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 22.5f / 27, 0));
+        assertEquals("W", ((TextView) picker.findViewById(R.id.text_dialogtwo)).getText().toString());
+        assertEquals(1, list.getSelectedItemPosition());
 
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 1);

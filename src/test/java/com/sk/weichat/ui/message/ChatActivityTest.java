@@ -51,7 +51,7 @@ public class ChatActivityTest {
         // as the friend list and the device rows open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("friend", FriendDao.getInstance().getFriend("20002", friendId));
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
     }
 
     private static View row(ListView list, int position) {
@@ -105,8 +105,13 @@ public class ChatActivityTest {
         TestHost.waitFor(() -> list.getCount() == 3);
         assertEquals("好的", text(row(list, 2)));
 
-        // 聊天记录 lists the same conversation
-        chat.findViewById(R.id.tv_title_right).performClick();
+        // 聊天记录, at the title bar's right edge beside its (empty) icon, lists the same conversation
+        View historyButton = chat.findViewById(R.id.tv_title_right);
+        View icon = chat.findViewById(R.id.iv_title_right);
+        assertEquals(((View) icon.getParent()).getWidth(), icon.getRight());
+        assertEquals(icon.getLeft(), historyButton.getRight());
+        assertTrue(historyButton.getLeft() > 0);
+        historyButton.performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(TalkHistoryActivity.class.getName(), next.getComponent().getClassName());
         TalkHistoryActivity history = Robolectric.buildActivity(TalkHistoryActivity.class, next).setup().get();
