@@ -575,7 +575,9 @@ class ApprovalRoutes {
             reply.put("message", removed ? "删除成功" : "图片不存在");
             return reply;
         });
-        server.route("platform/dl/approval", r -> files.containsKey(r.arg(0)) ? files.get(r.arg(0)) : School.fail("文件不存在"));
+        // an uploaded photo, else a process picture that the data names
+        server.route("platform/dl/approval", r -> files.containsKey(r.arg(0)) ? files.get(r.arg(0))
+                : StudyRoutes.picture(school, "/approval/" + String.join("/", r.args)));
     }
 
     // ---- the flow ----

@@ -16,9 +16,11 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * The course and live service (ApiUrls.picUrl, here under "api/") and the search service
  * (ApiUrls.searchUrl). Pictures and videos are named by paths. A picture the data names is served
- * under the course host's file base ("dl" + path) and the platform's ("platform" + path) as a
- * PNG of one colour per name; where the app takes a picture as a full address (banner, channel and
- * live pictures, avatars) the reply names it so.
+ * under the course host's file base ("dl" + path) and the platform's ("platform" + path, and its
+ * download base "platform/dl" + path) as a PNG of one colour per name; where the app takes a
+ * picture as a full address (banner, channel and live pictures, avatars) the reply names it so.
+ * A lesson's video and a live stream go out as full addresses on the base, each answered with a
+ * small file standing for it; a search hit's address is a page of its document.
  */
 class StudyRoutes {
 
@@ -26,6 +28,18 @@ class StudyRoutes {
         School school = server.school;
         server.route("dl", r -> picture(school, "/" + String.join("/", r.args)));
         server.route("platform/img", r -> picture(school, "/img/" + String.join("/", r.args)));
+        server.route("platform/dl", r -> picture(school, "/" + String.join("/", r.args)));
+        server.route("video", r -> media(school, "/video/" + String.join("/", r.args)));
+        server.route("live", r -> media(school, "/live/" + String.join("/", r.args)));
+        // the page of a search document, at the address its hits carry
+        for (Object o : school.list("searchDocs")) {
+            String url = ((JSONObject) o).getString("originurl");
+            server.route(url.substring(0, url.lastIndexOf('/')), r -> {
+                JSONObject doc = school.find("searchDocs", "originurl", r.path);
+                return doc == null ? WorkbenchRoutes.page("页面不存在", "")
+                        : WorkbenchRoutes.page(doc.getString("title"), "<p>" + doc.getString("content") + "</p>");
+            });
+        }
         server.route("api/courseshidao/getAllCatalogs", r -> School.ok(school.list("catalogs")));
         // a catalog's courses, ten to a page (page from 1)
         server.route("api/course/getCourseList", r -> {
@@ -98,7 +112,9 @@ class StudyRoutes {
             data.put("watcherNum", watchers.size());
             JSONArray items = new JSONArray();
             for (Object item : detail.getJSONArray("itemInfo")) {
-                items.add(((JSONObject) item).getString("itemId").equals(id) ? 0 : items.size(), item);
+                JSONObject lesson = (JSONObject) ((JSONObject) item).clone();
+                lesson.put("content", address(school, lesson.getString("content")));
+                items.add(lesson.getString("itemId").equals(id) ? 0 : items.size(), lesson);
             }
             data.put("itemInfo", items);
             // the other courses, those of the same catalog first
@@ -158,7 +174,7 @@ class StudyRoutes {
                 data.put(key, key.equals("avatar") ? full(school, detail.getString(key)) : detail.getString(key));
             }
             data.put("createtime", live.getString("createTime"));
-            data.put("liveUrl", detail.getString("liveUrl"));
+            data.put("liveUrl", address(school, detail.getString("liveUrl")));
             return School.reply("code", 1, data);
         });
         // the documents whose title or content holds the keyword, the keyword marked in red; rows
@@ -177,6 +193,7 @@ class StudyRoutes {
                 JSONObject doc = (JSONObject) o;
                 if (doc.getString("title").contains(keyword) || doc.getString("content").contains(keyword)) {
                     JSONObject hit = (JSONObject) doc.clone();
+                    hit.put("originurl", address(school, doc.getString("originurl")));
                     hit.put("title", doc.getString("title").replace(keyword, marked));
                     hit.put("content", doc.getString("content").replace(keyword, marked));
                     hits.add(hit);
@@ -197,6 +214,13 @@ class StudyRoutes {
     }
 
     /**
+     * The full address on the server's base of a path that the data names.
+     */
+    private static String address(School school, String path) {
+        return school.base + path.substring(1);
+    }
+
+    /**
      * Copies of the items with the picture of the given key as a full address.
      */
     private static JSONArray full(School school, JSONArray items, String key) {
@@ -212,8 +236,16 @@ class StudyRoutes {
     /**
      * The picture of the given path, if the data names it.
      */
-    private static Object picture(School school, String path) {
-        return path.startsWith("/img/") && named(school.data, path) ? png(path) : School.fail("没有该图片");
+    static Object picture(School school, String path) {
+        return path.endsWith(".png") && named(school.data, path) ? png(path) : School.fail("没有该图片");
+    }
+
+    /**
+     * A small file standing for the video or stream of the given path, if the data names it.
+     */
+    private static Object media(School school, String path) {
+        return named(school.data, path) ? ("placeholder media " + path + "\n").getBytes(StandardCharsets.UTF_8)
+                : School.fail("没有该视频");
     }
 
     private static boolean named(Object node, String path) {

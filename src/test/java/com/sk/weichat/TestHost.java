@@ -29,8 +29,11 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +150,17 @@ public class TestHost {
             }
         }
         fail("timed out waiting");
+    }
+
+    /**
+     * The text the server answers at the address, fetched as a player or a web view fetches it;
+     * fails unless the answer is 200 OK.
+     */
+    public static String fetch(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, response.code());
+            return response.body().string();
+        }
     }
 
     /**

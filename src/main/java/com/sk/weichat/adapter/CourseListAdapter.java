@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.CourselistBean;
+import com.sk.weichat.util.ApiUrls;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder = (CourseViewHolder) convertView.getTag();
         }
         CourselistBean.DataBean bean = items.get(position);
-        Glide.with(context).load(bean.getPicture()).into(holder.pictureView);
+        Glide.with(context).load(ApiUrls.picUrl.replace("/api/", "/dl") + bean.getPicture()).into(holder.pictureView);
         holder.nameView.setText(bean.getName());
         holder.teacherView.setText(bean.getTeacherName());
         holder.timeView.setText(bean.getCreateTime());

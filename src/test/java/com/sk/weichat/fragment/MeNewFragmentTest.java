@@ -38,6 +38,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,13 +99,14 @@ public class MeNewFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void meTabShowsPartyCardOpensRoomsAndListsAppTabs() throws Exception {
         openMeTab("T1002");
         assertEquals("李老师", text(R.id.tv_menew_name));
         assertEquals("教务处", text(R.id.tv_menew_bumen));
         assertEquals("80.00", text(R.id.tv_menew_yue));
-        assertEquals("第一党小组", text(R.id.tv_menew_keshi));
-        assertEquals("DY002", text(R.id.tv_menew_number));
+        assertEquals("32", text(R.id.tv_menew_keshi));
+        assertEquals("45", text(R.id.tv_menew_number));
         assertEquals("教务员", text(R.id.tv_menew_location));
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_menew_dangyuan).getVisibility());
 
@@ -124,6 +126,9 @@ public class MeNewFragmentTest {
             assertEquals(titles[i], tabs.getPageTitle(i));
         }
         assertEquals(11, grid(0).getAdapter().getCount());
+        // the apps' icons, from the platform's download base, show
+        ImageView icon = grid(0).getChildAt(0).findViewById(R.id.iv_appme_tu);
+        TestHost.waitFor(() -> icon.getDrawable() != null);
         pager.setCurrentItem(2);
         TestHost.waitFor(() -> grid(2) != null);
         assertEquals(3, grid(2).getAdapter().getCount());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.SchoolServer;
 
@@ -86,6 +88,7 @@ public class StudyFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryTabListsItsSubCatalogsCourses() {
         Fragment category = openTab(1);
         ViewPager subPages = category.getView().findViewById(R.id.viewpager2);
@@ -97,6 +100,9 @@ public class StudyFragmentTest {
         ListView list = ((PullToRefreshListView) second.getView().findViewById(R.id.lv_item_fragment)).getRefreshableView();
         TestHost.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("百年党史", text(list, 0, R.id.tv_course_name));
+        // the course's picture, from the course host's file base, shows
+        ImageView picture = list.getChildAt(0).findViewById(R.id.iv_course_picture);
+        TestHost.waitFor(() -> picture.getDrawable() != null);
         list.getAdapter().getView(0, null, list).performClick();
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals("k2", course.getStringExtra("courseId"));

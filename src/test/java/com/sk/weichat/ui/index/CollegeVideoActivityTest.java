@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,7 +46,7 @@ public class CollegeVideoActivityTest {
     }
 
     @Test
-    public void courseShowsTeacherLessonSuggestionsAndComments() {
+    public void courseShowsTeacherLessonSuggestionsAndComments() throws Exception {
         CollegeVideoActivity screen = open("k1");
         TextView teacher = screen.findViewById(R.id.tv_college_teacher);
         TestHost.waitFor(() -> "王校长".equals(teacher.getText().toString()));
@@ -53,7 +54,10 @@ public class CollegeVideoActivityTest {
         assertEquals("2", text(screen, R.id.tv_watchnumber));
         assertTrue(server.school.find("courseDetails", "courseId", "k1").getJSONArray("watchers").contains("20002"));
         assertEquals("第1讲 廉洁从教的意义", text(screen, R.id.tv_course_title));
-        assertEquals("/video/k1-1.mp4", ReflectionHelpers.getField(screen.findViewById(R.id.nice_video_player), "url"));
+        String video = ReflectionHelpers.getField(screen.findViewById(R.id.nice_video_player), "url");
+        assertEquals(System.getProperty("serverUrl") + "video/k1-1.mp4", video);
+        // a file, not a failure reply
+        assertFalse(TestHost.fetch(video).startsWith("{"));
         AdapterView<ListAdapter> lessons = screen.findViewById(R.id.grid_classtime);
         assertEquals(3, lessons.getAdapter().getCount());
         AdapterView<ListAdapter> suggestions = screen.findViewById(R.id.grid_allxue);
@@ -72,7 +76,7 @@ public class CollegeVideoActivityTest {
 
         lessons.performItemClick(null, 2, 2);
         TestHost.waitFor(() -> "第3讲 典型案例分析".equals(text(screen, R.id.tv_course_title)));
-        assertEquals("/video/k1-3.mp4", ReflectionHelpers.getField(screen.findViewById(R.id.nice_video_player), "url"));
+        assertEquals(System.getProperty("serverUrl") + "video/k1-3.mp4", ReflectionHelpers.getField(screen.findViewById(R.id.nice_video_player), "url"));
         assertEquals("2", text(screen, R.id.tv_watchnumber));
     }
 

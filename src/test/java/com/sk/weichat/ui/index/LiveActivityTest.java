@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J26: a live's screen, as the study tab's live lists open it.
@@ -34,7 +35,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void liveScreenPlaysTheStreamAndShowsItsDetail() {
+    public void liveScreenPlaysTheStreamAndShowsItsDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
         intent.putExtra("Id", "l2");
         LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, intent).setup().visible().get();
@@ -44,7 +45,10 @@ public class LiveActivityTest {
         assertEquals("信息中心主任", ((TextView) screen.findViewById(R.id.tv_livedetails_location)).getText().toString());
         assertEquals("2026-12-12", ((TextView) screen.findViewById(R.id.tv_detailslive_time)).getText().toString());
         assertEquals("冬季用电、防火与出行安全要点。", ((TextView) screen.findViewById(R.id.tv_class_introduce)).getText().toString());
-        assertEquals(Uri.parse("/live/l2.m3u8"), ReflectionHelpers.getField(screen.findViewById(R.id.video_view), "mUri"));
+        Uri stream = ReflectionHelpers.getField(screen.findViewById(R.id.video_view), "mUri");
+        assertEquals(Uri.parse(System.getProperty("serverUrl") + "live/l2.m3u8"), stream);
+        // a file, not a failure reply
+        assertFalse(TestHost.fetch(stream.toString()).startsWith("{"));
         assertEquals(true, ReflectionHelpers.getField(screen.findViewById(R.id.video_view), "mPlayRequested"));
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,7 @@ public class NewApplicationTest {
     private ApprovalActivity approval;
     private CheckoutroomActivity form;
     private ListView fields;
+    private GridView serviceGrid;
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +79,8 @@ public class NewApplicationTest {
         TestHost.waitFor(() -> pages.getAdapter() != null);
         pages.setCurrentItem(tab);
         TestHost.waitFor(() -> ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView() != null);
-        GridView grid = ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.grid_alloffer_item);
-        grid.performItemClick(null, position, position);
+        serviceGrid = ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.grid_alloffer_item);
+        serviceGrid.performItemClick(null, position, position);
         form = ApprovalPath.follow(approval, CheckoutroomActivity.class);
         TestHost.waitFor(() -> CheckoutroomActivity.formItems.size() == size);
         fields = form.findViewById(R.id.lv_checkoutroom);
@@ -186,8 +189,12 @@ public class NewApplicationTest {
      * row is refused by the server.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resumeApplicationUsesTheStudentSearchAndTheSchoolLookups() {
         openService("T1002", 0, 1, 12);
+        // the services' icons, from the platform's download base, show
+        ImageView icon = serviceGrid.getChildAt(1).findViewById(R.id.img_alloffer);
+        TestHost.waitFor(() -> icon.getDrawable() != null);
         row(6).findViewById(R.id.tv_spinner_item).performClick();
         assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
 

@@ -44,7 +44,7 @@ public class SearchPageActivityTest {
     }
 
     @Test
-    public void searchOpensResultAndKeepsDeletableHistory() {
+    public void searchOpensResultAndKeepsDeletableHistory() throws Exception {
         SearchPageActivity search = open();
         ((EditText) search.findViewById(R.id.et_allsearch)).setText("通知");
         search.findViewById(R.id.tv_sousuo).performClick();
@@ -59,7 +59,10 @@ public class SearchPageActivityTest {
         row.findViewById(R.id.ll_allsearch_all).performClick();
         Intent document = shadowOf(search).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), document.getComponent().getClassName());
-        assertEquals("/platform/system/notice/4", document.getStringExtra("url"));
+        // the address is answered with a page of that document
+        String page = TestHost.fetch(document.getStringExtra("url"));
+        assertTrue(page.contains("<h3>校园网络升级维护的通知</h3>"));
+        assertTrue(page.contains("信息中心将于周六对校园网络进行升级维护。"));
 
         SearchPageActivity again = open();
         RecyclerView history = again.findViewById(R.id.rv_recommend_bar_history);
