@@ -7,6 +7,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.network.http.okhttp.HttpUtils;
 import com.sk.weichat.ui.LoginActivity;
 import com.sk.weichat.util.AsyncRunner;
@@ -22,8 +24,11 @@ import org.xutils.x;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -77,10 +82,11 @@ public class TestHost {
     /**
      * The rule every test class uses: when a test ends, what it started in the background (the
      * background runner's work, the calls of HttpUtils, the chat connection's pulls among them, and
-     * of the xUtils stand-in) is finished or cancelled, so that no reply of one test reaches the
-     * next; the replies a cancelled call still posts are dropped with the main looper's queue when
-     * the test's environment is reset. The in-app broadcast receivers that the test's screens
-     * registered (they are never destroyed) go with the LocalBroadcastManager that holds them.
+     * of the xUtils stand-in, and Glide's picture loads) is finished or cancelled, so that no reply
+     * of one test reaches the next; the replies still posted are dropped with the main looper's
+     * queue when the test's environment is reset. Glide (whose loads then never complete, and
+     * would hold later loads of the same picture) and the in-app broadcast receivers that the
+     * test's screens registered (they are never destroyed) go with the singletons that hold them.
      */
     public static TestRule endRequests() {
         return (base, description) -> new Statement() {
@@ -101,13 +107,22 @@ public class TestHost {
         for (Dispatcher dispatcher : dispatchers()) {
             dispatcher.cancelAll();
         }
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        List<ThreadPoolExecutor> pictureLoads = new ArrayList<>();
+        if (glide != null) {
+            Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
+            pictureLoads.add(ReflectionHelpers.getField(jobs, "diskCacheService"));
+            pictureLoads.add(ReflectionHelpers.getField(jobs, "sourceService"));
+        }
         long end = System.currentTimeMillis() + 10000;
-        while (requestsInFlight() > 0) {
+        while (requestsInFlight() > 0 || pictureLoads.stream().anyMatch(e -> e.getActiveCount() + e.getQueue().size() > 0)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("a request of the test did not end");
             }
             Thread.sleep(10);
         }
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 

@@ -62,7 +62,6 @@ public class NewApplicationTest {
     private ApprovalActivity approval;
     private CheckoutroomActivity form;
     private ListView fields;
-    private GridView serviceGrid;
 
     @Before
     public void setUp() throws Exception {
@@ -73,14 +72,24 @@ public class NewApplicationTest {
      * Opens the service of the given tab and position in the "全部服务" page.
      */
     private void openService(String workId, int tab, int position, int size) {
+        openService(services(workId, tab), position, size);
+    }
+
+    /**
+     * The services of the given tab of the "全部服务" page.
+     */
+    private GridView services(String workId, int tab) {
         approval = ApprovalPath.open(workId);
         AllOfferFragment services = ApprovalPath.tab(approval, 3, AllOfferFragment.class);
         ViewPager pages = services.getView().findViewById(R.id.viewpager3);
         TestHost.waitFor(() -> pages.getAdapter() != null);
         pages.setCurrentItem(tab);
         TestHost.waitFor(() -> ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView() != null);
-        serviceGrid = ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.grid_alloffer_item);
-        serviceGrid.performItemClick(null, position, position);
+        return ((ItemGridfragmentAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.grid_alloffer_item);
+    }
+
+    private void openService(GridView services, int position, int size) {
+        services.performItemClick(null, position, position);
         form = ApprovalPath.follow(approval, CheckoutroomActivity.class);
         TestHost.waitFor(() -> CheckoutroomActivity.formItems.size() == size);
         fields = form.findViewById(R.id.lv_checkoutroom);
@@ -191,10 +200,11 @@ public class NewApplicationTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resumeApplicationUsesTheStudentSearchAndTheSchoolLookups() {
-        openService("T1002", 0, 1, 12);
+        GridView services = services("T1002", 0);
         // the services' icons, from the platform's download base, show
-        ImageView icon = serviceGrid.getChildAt(1).findViewById(R.id.img_alloffer);
+        ImageView icon = services.getChildAt(1).findViewById(R.id.img_alloffer);
         TestHost.waitFor(() -> icon.getDrawable() != null);
+        openService(services, 1, 12);
         row(6).findViewById(R.id.tv_spinner_item).performClick();
         assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
 
