@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -144,17 +146,31 @@ class StudyRoutes {
             for (Object o : school.list("courseComments")) {
                 JSONObject comment = (JSONObject) o;
                 if (comment.getString("courseId").equals(r.param("courseId"))) {
-                    JSONObject author = school.find("users", "userId", comment.getString("userId"));
-                    JSONObject row = new JSONObject(true);
-                    row.put("username", author.getString("nickName"));
-                    row.put("userPhoto", full(school, "/img/avatar-" + author.getString("userId") + ".png"));
-                    row.put("content", comment.getString("content"));
-                    row.put("time", comment.getString("time"));
-                    comments.add(row);
+                    comments.add(row(school, comment));
                 }
             }
             comments.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
             return School.reply("code", 1, page(new JSONArray(new ArrayList<>(comments)), Integer.parseInt(r.params.getOrDefault("page", "1")) - 1, 10));
+        });
+        // a comment by a viewer on a course, kept with its comments (first, so that it leads those
+        // of the same minute) and answered as its one row
+        server.route("api/course/addPinglun", r -> {
+            if (school.find("courses", "id", r.param("courseId")) == null) {
+                return failure("课程不存在");
+            }
+            JSONObject author = viewer(school, r.param("workId"));
+            if (author == null) {
+                return failure("用户不存在");
+            }
+            JSONObject comment = new JSONObject(true);
+            comment.put("courseId", r.param("courseId"));
+            comment.put("userId", author.getString("userId"));
+            comment.put("content", r.param("content"));
+            comment.put("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            school.list("courseComments").add(0, comment);
+            JSONArray rows = new JSONArray();
+            rows.add(row(school, comment));
+            return School.reply("code", 1, rows);
         });
         // the lives, ten to a page (page from 1)
         server.route("api/live/getAllLive", r -> School.reply("code", 1,
@@ -204,6 +220,19 @@ class StudyRoutes {
             reply.put("data", page(hits, Integer.parseInt(r.params.getOrDefault("page", "0")), rows));
             return reply;
         });
+    }
+
+    /**
+     * A comment as the comment calls give it: its author's name and avatar, its text and time.
+     */
+    private static JSONObject row(School school, JSONObject comment) {
+        JSONObject author = school.find("users", "userId", comment.getString("userId"));
+        JSONObject row = new JSONObject(true);
+        row.put("username", author.getString("nickName"));
+        row.put("userPhoto", full(school, "/img/avatar-" + author.getString("userId") + ".png"));
+        row.put("content", comment.getString("content"));
+        row.put("time", comment.getString("time"));
+        return row;
     }
 
     /**

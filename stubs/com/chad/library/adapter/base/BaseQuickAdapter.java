@@ -58,6 +58,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page asked for has arrived: the footer goes back to waiting, and asks again when it next
+     * comes into view.
+     */
+    public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mNextLoadEnable = true;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyItemChanged(mData.size());
+    }
+
+    /**
      * No more pages: the footer shows its end state, or is removed when gone is true.
      */
     public void loadMoreEnd(boolean gone) {

@@ -145,6 +145,8 @@ public class ApiUrls {
 
     public static String firstCommentUrl = picUrl + "course/getFirstPinglun";
 
+    public static String addCommentUrl = picUrl + "course/addPinglun";
+
     public static String findDkTeacherUrl = serverUrl + "platform/approval/getFinddkTeacher/";
 
     public static String hxTeaCourseUrl = serverUrl + "platform/approval/hxteacourse/";

@@ -201,12 +201,28 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * Each call appends another page to comments. The dialog is built only on the first call, and
-     * later calls just show it again.
+     * later calls just show it again; an empty page ends the sheet's loading.
      */
     @Override
     public void showComments(PinglunBean data) {
         addComments(data);
+        if (commentAdapter != null && data.getData().isEmpty()) {
+            commentAdapter.loadMoreEnd(false);
+        } else if (commentAdapter != null) {
+            commentAdapter.notifyDataSetChanged();
+            commentAdapter.loadMoreComplete();
+        }
         showCommentDialog();
+    }
+
+    /**
+     * The list is newest first, so a posted comment goes to the top.
+     */
+    @Override
+    public void showPostedComment(PinglunBean data) {
+        comments.addAll(0, data.getData());
+        commentAdapter.notifyDataSetChanged();
+        commentRecycler.scrollToPosition(0);
     }
 
     @Override
@@ -297,9 +313,15 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
 
 
     /**
-     * Once comments holds 30 or more entries, load-more is ended.
+     * Once comments holds 30 or more entries, load-more is ended; below that the next page is
+     * asked for.
      */
     private long maxComments = 30;
+
+    /**
+     * The last comment page asked for.
+     */
+    private int commentPage = 1;
 
     private void openCommentInput(View v, boolean replying, String receiver, int position) {
         // Must run first. It nulls commentInputDialog, and the null check below depends on that.
@@ -329,7 +351,11 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void sendComment(boolean replying, String receiver, int position, String input) {
-
+        String phone = coreManager
+                .getSelf()
+                .getTelephone()
+                .substring(2, coreManager.getSelf().getTelephone().length());
+        commentPresenter.postComment(courseId, phone, input);
     }
 
     @Override
@@ -380,6 +406,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
             commentAdapter.loadMoreEnd(false);
             return;
         }
+        commentPresenter.loadComments(courseId, String.valueOf(++commentPage));
     }
 
     private void initChapters() {

@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Presenter that loads the comments for a course, one page per call.
+ * Presenter that loads the comments for a course, one page per call, and posts new ones.
  */
 public class CommentPresenter extends BaseRequest {
 
@@ -23,6 +23,8 @@ public class CommentPresenter extends BaseRequest {
         void showRawResponse(String message);
 
         void showComments(PinglunBean pinglunBean);
+
+        void showPostedComment(PinglunBean pinglunBean);
 
         void showCommentFailure(PinglunBean pinglunBean);
 
@@ -75,6 +77,49 @@ public class CommentPresenter extends BaseRequest {
             @Override
             public void onFinished() {
                 Log.e("wancheng", "11");
+            }
+        });
+    }
+
+    /**
+     * workId is the signed-in user's telephone less its first two characters, as the course calls
+     * send it. The reply holds the stored comment as its one row.
+     */
+    public void postComment(String courseId, String workId, String content) {
+        RequestParams params = new RequestParams(ApiUrls.addCommentUrl);
+        params.addBodyParameter("courseId", courseId);
+        params.addBodyParameter("workId", workId);
+        params.addBodyParameter("content", content);
+
+        showLoading();
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                view.showRawResponse(response);
+                PinglunBean pinglunBean = new Gson().fromJson(response, PinglunBean.class);
+                if (pinglunBean.getCode() == 1) {
+                    view.showPostedComment(pinglunBean);
+                } else {
+                    view.showCommentFailure(pinglunBean);
+                }
+
+                hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                view.showErrorMessage(ex.toString());
+                hideLoading();
+                Log.e("出错567", ex.toString());
+            }
+
+            @Override
+            public void onFinished() {
             }
         });
     }

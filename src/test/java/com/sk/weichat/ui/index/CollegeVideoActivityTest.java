@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -94,6 +97,46 @@ public class CollegeVideoActivityTest {
         CollegeVideoActivity again = open("k3");
         TestHost.waitFor(() -> "第1讲 学而篇".equals(text(again, R.id.tv_course_title)));
         assertEquals("3", text(again, R.id.tv_watchnumber));
+    }
+
+    @Test
+    public void postedCommentLeadsItsSheetAndAShortListEndsLoading() {
+        RecyclerView rows = sheet(open("k3"));
+        // one comment, fewer than a page: the next page comes back empty and the footer ends
+        TestHost.waitFor(() -> rows.getChildCount() == 2 && "没有更多数据".equals(footer(rows)));
+
+        ((View) rows.getParent()).findViewById(R.id.rl_comment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment_input)).setText("讲得清楚，收获很大");
+        input.findViewById(R.id.tv_comment_send).performClick();
+        TestHost.waitFor(() -> "讲得清楚，收获很大".equals(content(rows, 0)));
+        assertEquals("李老师", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        RecyclerView again = sheet(open("k3"));
+        TestHost.waitFor(() -> again.getChildCount() == 3 && "没有更多数据".equals(footer(again)));
+        assertEquals("讲得清楚，收获很大", content(again, 0));
+    }
+
+    /**
+     * The comment sheet of a course's screen, opened once its first page has come.
+     */
+    private static RecyclerView sheet(CollegeVideoActivity screen) {
+        TestHost.waitFor(() -> ReflectionHelpers.getField(screen, "commentDialog") != null);
+        screen.findViewById(R.id.tv_message).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottomsheet_rv_lists);
+    }
+
+    private static String content(RecyclerView rows, int position) {
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /**
+     * The load-more footer's text, the sheet's last row.
+     */
+    private static String footer(RecyclerView rows) {
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        return last instanceof LinearLayout ? ((TextView) ((LinearLayout) last).getChildAt(1)).getText().toString() : null;
     }
 
     private static CollegeVideoActivity open(String courseId) {
