@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
@@ -14,7 +15,8 @@ import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.lhservice.MyService;
 import com.sk.weichat.sync.state.StateManager;
 import com.sk.weichat.ui.message.ChatActivity;
-import com.sk.weichat.xmpp.ChatConnection;
+import com.sk.weichat.ui.MainActivity;
+import com.sk.weichat.ui.me.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,12 +51,13 @@ public class MyApplicationTest {
     public final TestRule requests = TestHost.endRequests();
     private MyApplication app;
     private SchoolServer server;
+    private Intent mainScreen;
 
     @Before
     public void setUp() throws Exception {
         server = TestHost.startServer();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
+        mainScreen = TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
         // the presence service that sign-in starts (J29)
         shadowOf(app).getNextStartedService();
     }
@@ -66,15 +70,17 @@ public class MyApplicationTest {
         // the tone sounded, by the number the player names, is the app's new-message sound
         assertEquals("com.sk.weichat:raw/new_message", app.getResources().getResourceName(2131755010));
 
-        // a second unread message, pulled on its own, makes the total two
+        // a second unread message, arriving while only the main screen is shown, is fetched
+        // within the interval and makes the total two
+        Robolectric.buildActivity(MainActivity.class, mainScreen).setup().visible();
+        TestHost.waitFor(() -> true);
+        shadowOf(app).clearStartedServices();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("msg_come_vibration20002", true).commit();
-        JSONObject held = new JSONObject();
-        held.put("receiver", "20002");
-        held.put("message", JSON.parseObject("{\"packetId\":\"p10\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"20003\",\"toUserId\":\"20002\",\"timeSend\":2}"));
-        server.school.list("chatMessages").add(held);
-        ChatConnection.pull(app);
+        hold("p10", "20003");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestHost.waitFor(() -> hasBadgeService());
         assertEquals(2, showBadge().number);
+        assertEquals(1, FriendDao.getInstance().getFriend("20002", "20003").getUnReadNum());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf(vibrator).getPattern());
 
@@ -85,6 +91,26 @@ public class MyApplicationTest {
         assertEquals(1, showBadge().number);
         openChat("20003");
         assertEquals(0, showBadge().number);
+
+        // once signed out, nothing more is fetched: the message stays with the service
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_setting_logout).performClick();
+        shadowOf(app).clearStartedServices();
+        hold("p11", "20001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        TestHost.waitFor(() -> true);
+        assertEquals(1, server.school.list("chatMessages").size());
+        assertFalse(hasBadgeService());
+    }
+
+    /**
+     * Has the chat service hold a text message from the given user for T1002.
+     */
+    private void hold(String packetId, String fromUserId) {
+        JSONObject held = new JSONObject();
+        held.put("receiver", "20002");
+        held.put("message", JSON.parseObject("{\"packetId\":\"" + packetId + "\",\"type\":1,\"content\":\"hi\",\"fromUserId\":\"" + fromUserId + "\",\"toUserId\":\"20002\",\"timeSend\":2}"));
+        server.school.list("chatMessages").add(held);
     }
 
     private void openChat(String friendId) {

@@ -50,18 +50,6 @@ public class MuChatFragment extends EasyFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        chatPanel.resume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        chatPanel.pause();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         chatPanel.release();

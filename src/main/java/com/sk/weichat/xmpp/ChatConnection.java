@@ -1,6 +1,8 @@
 package com.sk.weichat.xmpp;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.network.http.okhttp.HttpUtils;
@@ -24,10 +26,11 @@ import okhttp3.Call;
 
 /**
  * The connection to the chat service: it signs the session's token in and keeps XmppState, sends
- * messages and fetches the ones the service holds for the user (once online, and whenever a chat
- * screen asks). Messages travel as the JSON of ChatMessage.
+ * messages and fetches the ones the service holds for the user (every few seconds while the session
+ * is online, whatever screen is shown). Messages travel as the JSON of ChatMessage.
  */
 public class ChatConnection {
+    private static final long PULL_INTERVAL = 5000;
 
     public static void connect(final Context context) {
         UserCache session = UserCache.getInstance(context);
@@ -41,7 +44,7 @@ public class ChatConnection {
                 if (isCurrent(context, token)) {
                     XmppState.state = result.getResultCode() == 1 ? XmppState.ONLINE : XmppState.OFFLINE;
                     if (XmppState.state == XmppState.ONLINE) {
-                        pull(context);
+                        poll(context.getApplicationContext(), token);
                     }
                 }
             }
@@ -62,6 +65,17 @@ public class ChatConnection {
     private static boolean isCurrent(Context context, String token) {
         UserCache session = UserCache.getInstance(context);
         return session.isLoggedIn() && token.equals(session.getSelfStatus().accessToken);
+    }
+
+    /**
+     * Fetches now and every PULL_INTERVAL after until the session of the token is signed out or
+     * replaced, as the service's live connection hands each message over as it arrives.
+     */
+    private static void poll(final Context context, final String token) {
+        if (isCurrent(context, token)) {
+            pull(context);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> poll(context, token), PULL_INTERVAL);
+        }
     }
 
     /**

@@ -63,18 +63,6 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        chatPanel.resume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        chatPanel.pause();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         chatPanel.release();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -37,12 +36,10 @@ import java.util.Set;
 /**
  * The message list and text input of one chat (layout chat_panel), with a friend in ChatActivity
  * or in a room in MuChatFragment: shows the chat's stored messages through the chat holders, again
- * whenever the chat connection stores or updates one, and sends through the chat connection. While
- * the screen is shown (resume to pause) it fetches the chat service's messages every few seconds.
+ * whenever the chat connection stores or updates one, and sends through the chat connection.
  */
 public class ChatPanel implements ChatHolderListener {
     private static final int HISTORY_SIZE = 50;
-    private static final long PULL_INTERVAL = 5000;
 
     private final Context context;
     private final String loginUserId;
@@ -51,14 +48,6 @@ public class ChatPanel implements ChatHolderListener {
     private final ChatMessageAdapter adapter;
     private final ListView listView;
     private final EditText editText;
-    private final Handler handler = new Handler();
-    private final Runnable pullTask = new Runnable() {
-        @Override
-        public void run() {
-            ChatConnection.pull(context);
-            handler.postDelayed(this, PULL_INTERVAL);
-        }
-    };
     private final BroadcastReceiver chatChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -85,14 +74,6 @@ public class ChatPanel implements ChatHolderListener {
         });
         LocalBroadcastManager.getInstance(context).registerReceiver(chatChangedReceiver,
                 new IntentFilter(ChatBroadcastHelper.ACTION_CHAT_CHANGED));
-    }
-
-    public void resume() {
-        handler.post(pullTask);
-    }
-
-    public void pause() {
-        handler.removeCallbacks(pullTask);
     }
 
     /**
