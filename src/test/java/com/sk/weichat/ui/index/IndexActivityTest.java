@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -59,6 +60,13 @@ public class IndexActivityTest {
      */
     private void open(String workId, String app, JSONObject... entries) throws Exception {
         server = TestHost.startServer();
+        // a seed entry of today moves a day on, so that today's list holds the test's entries only
+        String tomorrow = LocalDate.parse(today).plusDays(1).toString();
+        for (Object seed : server.school.list("schedules")) {
+            for (String key : new String[]{"starttime", "endtime"}) {
+                ((JSONObject) seed).put(key, ((JSONObject) seed).getString(key).replace(today, tomorrow));
+            }
+        }
         for (JSONObject entry : entries) {
             server.school.list("schedules").add(entry);
         }

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
@@ -283,7 +284,10 @@ public class NewApplicationTest {
         lesson.put("courseId", "k2");
         lesson.put("course", "C语言程序设计");
         lesson.put("class", "c2");
-        server.school.data.getJSONObject("approvalLookups").getJSONArray("timetable").add(lesson);
+        JSONArray timetable = server.school.data.getJSONObject("approvalLookups").getJSONArray("timetable");
+        // the teacher's only lesson of today is this one
+        timetable.removeIf(t -> ((JSONObject) t).getString("teacher").equals("T1002") && ((JSONObject) t).getIntValue("weekday") == LocalDate.now().getDayOfWeek().getValue());
+        timetable.add(lesson);
         openService("T1002", 1, 0, 16);
         assertEquals("李老师", text(row(1), R.id.tv_business_teacher));
         row(2).findViewById(R.id.tv_business_teacher).performClick();
