@@ -206,11 +206,13 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void showComments(PinglunBean data) {
         addComments(data);
-        if (commentAdapter != null && data.getData().isEmpty()) {
-            commentAdapter.loadMoreEnd(false);
-        } else if (commentAdapter != null) {
-            commentAdapter.notifyDataSetChanged();
-            commentAdapter.loadMoreComplete();
+        if (commentAdapter != null) {
+            if (data.getData().isEmpty()) {
+                commentAdapter.loadMoreEnd(false);
+            } else {
+                commentAdapter.notifyDataSetChanged();
+                commentAdapter.loadMoreComplete();
+            }
         }
         showCommentDialog();
     }

@@ -41,7 +41,26 @@ public class CommentPresenter extends BaseRequest {
         params.addBodyParameter("courseId", courseId);
         // page is already text and is sent unchanged, unlike the int paging in SearchPresenter.
         params.addBodyParameter("page", page);
+        post(params, false);
+    }
 
+    /**
+     * workId is the signed-in user's telephone less its first two characters, as the course calls
+     * send it. The reply holds the stored comment as its one row.
+     */
+    public void postComment(String courseId, String workId, String content) {
+        RequestParams params = new RequestParams(ApiUrls.addCommentUrl);
+        params.addBodyParameter("courseId", courseId);
+        params.addBodyParameter("workId", workId);
+        params.addBodyParameter("content", content);
+        post(params, true);
+    }
+
+    /**
+     * Sends a comment call; a successful reply goes to showPostedComment when it answers a posted
+     * comment, else to showComments.
+     */
+    private void post(RequestParams params, final boolean posted) {
         showLoading();
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -57,7 +76,9 @@ public class CommentPresenter extends BaseRequest {
                 PinglunBean pinglunBean = gson.fromJson(response, PinglunBean.class);
                 // Success is a numeric code of 1. The parsed bean goes to the view on both
                 // branches.
-                if (pinglunBean.getCode() == 1) {
+                if (pinglunBean.getCode() == 1 && posted) {
+                    view.showPostedComment(pinglunBean);
+                } else if (pinglunBean.getCode() == 1) {
                     view.showComments(pinglunBean);
                 } else {
                     view.showCommentFailure(pinglunBean);
@@ -77,49 +98,6 @@ public class CommentPresenter extends BaseRequest {
             @Override
             public void onFinished() {
                 Log.e("wancheng", "11");
-            }
-        });
-    }
-
-    /**
-     * workId is the signed-in user's telephone less its first two characters, as the course calls
-     * send it. The reply holds the stored comment as its one row.
-     */
-    public void postComment(String courseId, String workId, String content) {
-        RequestParams params = new RequestParams(ApiUrls.addCommentUrl);
-        params.addBodyParameter("courseId", courseId);
-        params.addBodyParameter("workId", workId);
-        params.addBodyParameter("content", content);
-
-        showLoading();
-        x.http().post(params, new Callback.CommonCallback<String>() {
-            @Override
-            public void onCancelled(Callback.CancelledException cex) {
-
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                view.showRawResponse(response);
-                PinglunBean pinglunBean = new Gson().fromJson(response, PinglunBean.class);
-                if (pinglunBean.getCode() == 1) {
-                    view.showPostedComment(pinglunBean);
-                } else {
-                    view.showCommentFailure(pinglunBean);
-                }
-
-                hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                view.showErrorMessage(ex.toString());
-                hideLoading();
-                Log.e("出错567", ex.toString());
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }
