@@ -1,6 +1,7 @@
 package com.network.http.okhttp.callback;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.network.http.okhttp.result.ObjectResult;
 
@@ -20,6 +21,9 @@ public abstract class BaseCallback<T> extends AbstractCallback {
     @Override
     public void parseResponse(String body) {
         JSONObject json = JSON.parseObject(body);
+        if (json == null) {
+            throw new JSONException("empty response body");
+        }
         ObjectResult<T> result = new ObjectResult<>();
         result.read(json);
         if (clazz != Void.class && json.get("data") != null) {

@@ -2,6 +2,7 @@ package com.network.http.okhttp.callback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.network.http.okhttp.result.ArrayResult;
 
@@ -23,6 +24,9 @@ public abstract class ListCallback<T> extends AbstractCallback {
     @Override
     public void parseResponse(String body) {
         JSONObject json = JSON.parseObject(body);
+        if (json == null) {
+            throw new JSONException("empty response body");
+        }
         ArrayResult<T> result = new ArrayResult<>();
         result.read(json);
         JSONArray data = json.getJSONArray("data");
