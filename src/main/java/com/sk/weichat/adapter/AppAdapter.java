@@ -78,25 +78,34 @@ import java.util.List;
         }
         // "0" shows the first image, or a placeholder when its path is empty. "1" shows the app
         // image. The image path is appended to the server's download base.
+        holder.imageView.setTag(null);
         if (imageType.equals("0")) {
             // getFirstimg must not be null here; only an empty string selects the placeholder.
             if (bean.getFirstimg().equals("")) {
                 holder.imageView.setImageResource(R.drawable.moremore);
             } else {
                 // The bitmap arrives through a callback and is set on the holder captured for this
-                // bind.
-                MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getFirstimg(), new ImageCallbacks.BitmapCallback() {
+                // bind, if that holder is still bound to the same path.
+                final String url = ApiUrls.serverUrl + "platform/dl" + bean.getFirstimg();
+                holder.imageView.setTag(url);
+                MyApplication.getInstance().getImageLoader().loadBitmap(url, new ImageCallbacks.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        holder.imageView.setImageBitmap(bitmap);
+                        if (url.equals(holder.imageView.getTag())) {
+                            holder.imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
         } else if (imageType.equals("1")) {
-            MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
+            final String url = ApiUrls.serverUrl + "platform/dl" + bean.getAppimg();
+            holder.imageView.setTag(url);
+            MyApplication.getInstance().getImageLoader().loadBitmap(url, new ImageCallbacks.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
-                    holder.imageView.setImageBitmap(bitmap);
+                    if (url.equals(holder.imageView.getTag())) {
+                        holder.imageView.setImageBitmap(bitmap);
+                    }
                 }
             });
         }
