@@ -93,12 +93,16 @@ public class AppGridAdapter extends BaseAdapter {
             if (holder.nameText != null) {
                 holder.nameText.setText(bean.getName());
             }
-            // The image path is appended to a fixed download base; the bitmap is written to
-            // whichever row this holder belongs to when loading finishes.
-            MyApplication.getInstance().getImageLoader().loadBitmap(ApiUrls.serverUrl + "platform/dl" + bean.getAppimg(), new ImageCallbacks.BitmapCallback() {
+            // The image path is appended to a fixed download base; the bitmap is written only
+            // if this holder still shows the same image path when loading finishes.
+            final String iconUrl = ApiUrls.serverUrl + "platform/dl" + bean.getAppimg();
+            holder.iconView.setTag(iconUrl);
+            MyApplication.getInstance().getImageLoader().loadBitmap(iconUrl, new ImageCallbacks.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
-                    holder.iconView.setImageBitmap(bitmap);
+                    if (iconUrl.equals(holder.iconView.getTag())) {
+                        holder.iconView.setImageBitmap(bitmap);
+                    }
                 }
             });
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
