@@ -254,10 +254,14 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
         }
 
 
+        holder.llButton.setVisibility(View.GONE);
+        holder.llBusiness.setVisibility(View.VISIBLE);
+        holder.viewDivider.setVisibility(View.VISIBLE);
+
         //编辑视图
         if (entity.isBianji()) {
-            // With a null way no editable layout is chosen, and the views keep the visibility they
-            // had from the last bind.
+            // With a null way no editable layout is chosen, and the other views keep the visibility
+            // they had from the last bind.
             if (entity.getWay() != null) {
 
                 if (entity.getWay().equals("teacherbut")) {
@@ -553,7 +557,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                     }
 
 
-                } else if (entity.getTitle().equals("转入专业")) {     //转入专业
+                } else if ("转入专业".equals(entity.getTitle())) {     //转入专业
 
                     // These three rows are recognised by their title, not by way, and only when no
                     // earlier way matched. Changing the title text breaks the match.
@@ -579,7 +583,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                         holder.tvSpinner.setText(entity.getItem());
                     }
 
-                } else if (entity.getTitle().equals("复学班级")) {     //复学班级
+                } else if ("复学班级".equals(entity.getTitle())) {     //复学班级
 
                     holder.flPic.setVisibility(View.GONE);
                     holder.flPicTwo.setVisibility(View.GONE);
@@ -603,7 +607,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                         holder.tvSpinner.setText(entity.getItem());
                     }
 
-                } else if (entity.getTitle().equals("复学班级班主任")) {     //复学班级班主任
+                } else if ("复学班级班主任".equals(entity.getTitle())) {     //复学班级班主任
 
                     // Shown without a click listener and without hint text of its own; only the
                     // value and hint colour are set.
@@ -657,10 +661,11 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                 } else if (entity.getWay().equals("hidden")) {     //隐藏布局
 
 
-                    // Hides the whole row body and divider. Only the read-only fallback at the end
-                    // shows them again.
+                    // Hides the whole row body and divider. Other rows bound to this view show
+                    // them again.
                     holder.flPic.setVisibility(View.GONE);
                     holder.flPicTwo.setVisibility(View.GONE);
+                    holder.etContent.setVisibility(View.GONE);
                     holder.llBusiness.setVisibility(View.GONE);
                     holder.viewDivider.setVisibility(View.GONE);
 
@@ -833,6 +838,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                     holder.etContent.setVisibility(View.VISIBLE);
                     holder.tvTeacher.setVisibility(View.GONE);
 
+                    holder.etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                     holder.etContent.setHint("请填写" + entity.getTitle());
 
 
@@ -865,16 +871,17 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
 
             }
 
-        } else if (entity.getWay().equals("hidden")) {     //隐藏布局
+        } else if ("hidden".equals(entity.getWay())) {     //隐藏布局
 
             // Hidden rows are collapsed in the read-only view too.
             holder.flPic.setVisibility(View.GONE);
             holder.flPicTwo.setVisibility(View.GONE);
+            holder.etContent.setVisibility(View.GONE);
             holder.llBusiness.setVisibility(View.GONE);
             holder.viewDivider.setVisibility(View.GONE);
 
 
-        } else if (entity.getWay().equals("websiteurl")) {     //websiteurl规定按钮形式
+        } else if ("websiteurl".equals(entity.getWay())) {     //websiteurl规定按钮形式
 
             // This way shows the button row; the button reports the click with this position.
             holder.llButton.setVisibility(View.VISIBLE);
@@ -890,7 +897,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
                 listener.onWebsiteClick(position, v);
             });
 
-        } else if (entity.getWay().equals("fileurl")) {
+        } else if ("fileurl".equals(entity.getWay())) {
             // The picture frames are left as they were on the recycled view.
             holder.tvSpinner.setVisibility(View.GONE);
             holder.tvStudent.setVisibility(View.GONE);
@@ -902,7 +909,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
             needsFileUpload = true;
 
 
-        } else if (entity.getWay().equals("dormfujian")) {     //文件（宿舍附件）
+        } else if ("dormfujian".equals(entity.getWay())) {     //文件（宿舍附件）
 
 
             // Read-only attachment rows open the picture but attach no delete listener.
@@ -921,7 +928,7 @@ public class BusinessAdapter<T extends BusinessBean> extends CommonListAdapterAl
             });
 
 
-        } else if (entity.getWay().equals("jcfujian")) {     //文件（附件）
+        } else if ("jcfujian".equals(entity.getWay())) {     //文件（附件）
 
             holder.flPic.setVisibility(View.GONE);
             holder.flPicTwo.setVisibility(View.VISIBLE);
