@@ -3,6 +3,7 @@ package com.sk.weichat.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,18 +117,14 @@ public class ChannelAdapter extends BaseAdapter {
                 v.getContext().startActivity(intent);
             }
         });
+        holder.followView.setText(followedRows.get(position) ? "已关注" : "关注");
         holder.followView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFollowed is one field on the adapter, so every row's follow button toggles the
-                // same flag.
-                if (!isFollowed) {
-                    holder.followView.setText("已关注");
-                    isFollowed = true;
-                } else {
-                    holder.followView.setText("关注");
-                    isFollowed = false;
-                }
+                // Each row keeps its own follow state, keyed by position.
+                boolean followed = !followedRows.get(position);
+                followedRows.put(position, followed);
+                holder.followView.setText(followed ? "已关注" : "关注");
             }
         });
         return convertView;
@@ -150,4 +147,9 @@ public class ChannelAdapter extends BaseAdapter {
      * Starts unfollowed and is never reset when the list is replaced.
      */
     private boolean isFollowed = false;
+
+    /**
+     * Follow state per row position; rows not present are unfollowed.
+     */
+    private final SparseBooleanArray followedRows = new SparseBooleanArray();
 }
