@@ -22,8 +22,8 @@ public class CommonViewHolder {
 
     private CommonViewHolder(Context context, ViewGroup parent,
                              int layoutId, int position) {
-        // Recorded only when the holder is created. Reuse through get() never updates it, so
-        // getPosition() returns the position the row was first built for.
+        // Recorded when the holder is created and refreshed on each reuse through get(), so
+        // getPosition() returns the position the row is currently bound to.
         this.position = position;
         this.views = new SparseArray<View>();
         convertView = LayoutInflater.from(context).inflate(layoutId, parent,
@@ -46,7 +46,9 @@ public class CommonViewHolder {
                 }
             }
         }
-        return (CommonViewHolder) convertView.getTag();
+        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     public View getConvertView() {
@@ -85,15 +87,20 @@ public class CommonViewHolder {
      */
     public <T extends View> T getStrikeView(int viewId, boolean havaStrike) {
 
-        // Shares the cache with getView. If the id was fetched before, no strike-through is added.
+        // Shares the cache with getView. The strike-through is set or cleared on every call.
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
-            // 加删除线
-            if (havaStrike && view instanceof TextView) {
-                applyStrikeThrough((TextView) view);
-            }
             views.put(viewId, view);
+        }
+        // 加删除线
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (havaStrike) {
+                applyStrikeThrough(tv);
+            } else {
+                tv.setPaintFlags(tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            }
         }
 
         return (T) view;
