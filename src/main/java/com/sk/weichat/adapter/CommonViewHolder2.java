@@ -40,7 +40,9 @@ public class CommonViewHolder2 {
         if (convertView == null) {
             return new CommonViewHolder2(context, parent, layoutId, position);
         }
-        return (CommonViewHolder2) convertView.getTag();
+        CommonViewHolder2 holder = (CommonViewHolder2) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     /**
@@ -93,7 +95,7 @@ public class CommonViewHolder2 {
     public CommonViewHolder2 setImageResource(int viewId, int resourceId) {
         ImageView view = (ImageView) getView(viewId);
         view.setImageResource(resourceId);
-        // The toast shows the position stored when this holder was constructed.
+        // The toast shows the position this holder was last bound to.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
