@@ -37,7 +37,9 @@ public class CommonViewHolderCopy {
         if (convertView == null) {
             return new CommonViewHolderCopy(context, parent, layoutId, position);
         }
-        return (CommonViewHolderCopy) convertView.getTag();
+        CommonViewHolderCopy holder = (CommonViewHolderCopy) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     /**
@@ -92,7 +94,7 @@ public class CommonViewHolderCopy {
     public CommonViewHolderCopy setImageResource(int viewId, int resourceId) {
         ImageView view = (ImageView) getView(viewId);
         view.setImageResource(resourceId);
-        // The toast shows the position stored when this holder was constructed.
+        // The toast shows the position this holder was last bound to.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
