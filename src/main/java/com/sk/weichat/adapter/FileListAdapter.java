@@ -79,6 +79,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     public void removeItem(int pos) {
         items.remove(pos);
+        urls.remove(pos);
         notifyItemRemoved(pos);
         // The full refresh rebinds every row, so the numbers and captured positions match the
         // shortened list again.
