@@ -120,6 +120,8 @@ public class JiedianAdapter extends BaseAdapter {
             Log.e("GGGGGGGGGGGGGGGDA11", "" + bean.isIsxianshi() + bean.isState());
             holder.departmentLayout.setVisibility(View.VISIBLE);
             JiedianActivity.approvalList.get(selectedPosition).setIsxianshi(true);
+        } else {
+            holder.departmentLayout.setVisibility(bean.isIsxianshi() && bean.isState() ? View.VISIBLE : View.GONE);
         }
 
         // A new listener is attached on each bind and replaces the one on a recycled row;
