@@ -22,6 +22,7 @@ public class MyFragmentAppAdapter extends FragmentPagerAdapter {
     private NeedtobeFragment needToBeFragment2;
     private NeedtobeFragment needToBeFragment3;
     private AllOfferFragment allOfferFragment;
+    private long dataVersion;
 
     public MyFragmentAppAdapter(FragmentManager fm, String[] titles,  List<AppBean.DataBean> dataBeans) {
         super(fm);
@@ -30,12 +31,17 @@ public class MyFragmentAppAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Pages already created keep their old bundle: FragmentPagerAdapter reuses them by item id and
-     * calls getItem only for new slots.
+     * A new list changes the item ids, so FragmentPagerAdapter builds fresh pages through getItem.
      */
     public void setDataBeans(List<AppBean.DataBean> dataBeans) {
         this.dataBeans = dataBeans;
+        dataVersion++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
     @Override
     public Fragment getItem(int position) {
@@ -64,6 +70,6 @@ public class MyFragmentAppAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return  position;
+        return  dataVersion * getCount() + position;
     }
 }
