@@ -48,6 +48,8 @@ public class MyNoticeAdapter extends RecyclerView.Adapter {
         // but are hidden.
         if(notices.get(position).getIs_publish().equals("0")){
             if(notices!=null){
+                holder.container.setVisibility(View.VISIBLE);
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.title.setText(notices.get(position).getTitle());
                 holder.type.setText(notices.get(position).getMess_type());
                 holder.time.setText(notices.get(position).getCreat_time());
