@@ -47,6 +47,8 @@ public class MyNoticeYAdapter extends RecyclerView.Adapter {
     public void bindHolder(final NoticeYViewHolder holder, final int position) {
         // getIs_publish must be non-null; any other value keeps the row in the count but hides it.
         if(notices.get(position).getIs_publish().equals("1")){
+            holder.container.setVisibility(View.VISIBLE);
+            holder.itemView.setVisibility(View.VISIBLE);
             if(notices!=null){
                 holder.title.setText(notices.get(position).getTitle());
                 holder.type.setText(notices.get(position).getMess_type());
