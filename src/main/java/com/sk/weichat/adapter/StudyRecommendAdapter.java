@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,9 +27,12 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
     private final int typeSecond = 1002;
     //内部RecyclerView要恢复的滚动偏移
     private int scrollOffset = 0;
+    //每一行各自要恢复的滚动偏移, 以行位置为键
+    private final SparseIntArray rowScrollOffsets = new SparseIntArray();
     private int screenWidth;
     public StudyRecommendAdapter(Context context) {
         this.context = context;
+        this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -76,7 +80,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Hands the row's scroll distance to the shared scrollOffset before the holder is reused. It
+     * Saves the row's scroll distance under its position before the holder is reused. It
      * also arms the restore for the holder's next scroll.
      */
     public void onDetached(BaseViewHolder2 holder) {
@@ -134,7 +138,7 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                         // Set before scrollBy, which calls onScrolled again. Without this the
                         // restore would repeat.
                         scrolled = true;
-                        recyclerView.scrollBy(scrollOffset, 0);
+                        recyclerView.scrollBy(rowScrollOffsets.get(getAdapterPosition()), 0);
                     }
                     scrollX += dx;
                 }
@@ -149,14 +153,13 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
             this.recommends = recommands;
             courses = recommands.get(position).getCourse();
             titleView.setText(recommands.get(position).getName());
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setBackgroundResource(R.color.colorAccent);
             recyclerView.setAdapter(new CourseListAdapter());
         }
         public void resetScroll() {
-            // scrollOffset belongs to the adapter, not the holder. The next row to scroll
-            // therefore takes the offset of the last detached row.
-            scrollOffset = scrollX;
+            // The offset is kept per row position, so each row restores its own offset.
+            rowScrollOffsets.put(getAdapterPosition(), scrollX);
             scrolled = false;
             scrollX = 0;
         }
