@@ -93,7 +93,7 @@ public class TodayThingAdapter extends BaseAdapter {
             holder.title.setText(calendarListBean.getTitle());
         }
         // Concatenating with "" turns content of any type into text before the empty check.
-        if (TextUtils.isEmpty("" + calendarListBean.getContent())) {
+        if (calendarListBean.getContent() == null || TextUtils.isEmpty("" + calendarListBean.getContent())) {
             holder.content.setText("");
         } else {
             holder.content.setText("" + calendarListBean.getContent());
