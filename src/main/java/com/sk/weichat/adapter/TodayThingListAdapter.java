@@ -90,7 +90,7 @@ public class TodayThingListAdapter extends BaseAdapter {
             holder.title.setText(calendarListBean.getTitle());
         }
         // The "" prefix converts content of any type to text before checking for empty.
-        if (TextUtils.isEmpty("" + calendarListBean.getContent())) {
+        if (calendarListBean.getContent() == null || TextUtils.isEmpty("" + calendarListBean.getContent())) {
             holder.content.setText("");
         } else {
             holder.content.setText("" + calendarListBean.getContent());
