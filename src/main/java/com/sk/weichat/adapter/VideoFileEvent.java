@@ -14,4 +14,16 @@ public class VideoFileEvent {
         this.length = length;
         this.path = path;
     }
+
+    public int getSeconds() {
+        return seconds;
+    }
+
+    public long getLength() {
+        return length;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }
