@@ -56,8 +56,7 @@ public class FoundFragment extends EasyFragment  {
         lifeCircleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Nothing here sets the flag back to true. From now on, every onResume hides the
-                // avatar for this fragment instance.
+                // The next onResume hides the avatar once and sets the flag back to true.
                 shouldRefresh = false;
                 Intent intent = new Intent(getContext(), LifeCircleActivity.class);
                 getContext().startActivity(intent);
@@ -78,8 +77,10 @@ public class FoundFragment extends EasyFragment  {
         // state is current.
         if (shouldRefresh)
             refreshAvatar();
-        else
+        else {
             avatarView.setVisibility(View.GONE);
+            shouldRefresh = true;
+        }
     }
 
     // 提示控件，显示最新的赞的头像
