@@ -58,6 +58,7 @@ public class HandledFragment extends EasyFragment implements
     // 起始
     private int offset = 0;
     private int pageSize = 10;
+    private boolean loadingMore;
 
 
     @Override
@@ -90,6 +91,7 @@ public class HandledFragment extends EasyFragment implements
             public void onPullDownToRefresh(
                     PullToRefreshBase<SlideListView> refreshView) {
                 // 回到上一页
+                loadingMore = false;
                 offset = offset > 0 ? offset - 10 : offset;
                 pageSize = pageSize > 10 ? pageSize - 10 : pageSize;
                 handledPresenter.loadHandledContent(workId, offset, pageSize);
@@ -100,6 +102,7 @@ public class HandledFragment extends EasyFragment implements
             public void onPullUpToRefresh(
                     PullToRefreshBase<SlideListView> refreshView) {
                 // 请求下一页
+                loadingMore = true;
                 offset += 10;
                 pageSize += 10;
                 handledPresenter.loadHandledContent(workId, offset, pageSize);
@@ -116,6 +119,7 @@ public class HandledFragment extends EasyFragment implements
     // 表示成功应答数据。
     @Override
     public void onHandledBean(HandledcontentBean bean) {
+        loadingMore = false;
         if (bean.getData().size() > 0 || offset == 0) {
             Log.e("JJJJJJJJJJJJJJJ", "=================");
             handledList.clear();
@@ -168,11 +172,23 @@ public class HandledFragment extends EasyFragment implements
     @Override
     public void onHandledError(String errmsg) {
         ToastUtil.showErrorToast(getContext());
+        onLoadFailed();
     }
 
     // 表示获取到的是错误的消息体。
     @Override
     public void onHandledFailure(HandledcontentBean bean) {
+        ToastUtil.showErrorToast(getContext());
+        onLoadFailed();
+    }
+
+    private void onLoadFailed() {
+        if (loadingMore) {
+            offset -= 10;
+            pageSize -= 10;
+            loadingMore = false;
+        }
+        listView.onRefreshComplete();
     }
 
 
