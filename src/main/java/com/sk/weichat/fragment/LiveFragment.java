@@ -67,12 +67,14 @@ public class LiveFragment extends EasyFragment implements LiveListAdapter.OnLive
 
     @Override
     public void onLiveListFailure(LiveBean bean) {
-
+        page -= 1;
+        listView.onRefreshComplete();
     }
 
     @Override
     public void onLiveError(String errmsg) {
-
+        page -= 1;
+        listView.onRefreshComplete();
     }
 
     @Override
