@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -185,6 +186,9 @@ public class Ls_Fragment extends EasyFragment {
                 .execute(new ListCallback<Bean4TZ>(Bean4TZ.class) {
                     @Override
                     public void onResponse(ArrayResult<Bean4TZ> result) {
+                        if (TzRecyView == null || getContext() == null) {
+                            return;
+                        }
                         tzList = result.getData();
                         Logger.log("beanlist唯独" + tzList.size());
 
@@ -277,6 +281,7 @@ public class Ls_Fragment extends EasyFragment {
 
                                 a3.height = heightA3;
                                 TzRecyView.setLayoutParams(a3);
+                                llayoutLookMore.setVisibility(View.GONE);
                                 break;
                             default:
 
@@ -288,7 +293,9 @@ public class Ls_Fragment extends EasyFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -313,6 +320,9 @@ public class Ls_Fragment extends EasyFragment {
 
                     @Override
                     public void onResponse(ArrayResult<Bean4TZ> result) {
+                        if (TzYdRecyView == null || getContext() == null) {
+                            return;
+                        }
 
                         if (result.getResultCode() == 1) {
 
@@ -374,6 +384,11 @@ public class Ls_Fragment extends EasyFragment {
                                 linearParams.height = height;
                                 TzYdRecyView.setLayoutParams(linearParams);
 
+                            } else {
+                                llayoutLookMoreWd.setVisibility(View.GONE);
+                                LinearLayout.LayoutParams shortParams = (LinearLayout.LayoutParams) TzYdRecyView.getLayoutParams();
+                                shortParams.height = (int) ((56 * tzYdList.size()) * getContext().getResources().getDisplayMetrics().density + 0.5f);
+                                TzYdRecyView.setLayoutParams(shortParams);
                             }
 
 
@@ -384,7 +399,9 @@ public class Ls_Fragment extends EasyFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -443,6 +460,9 @@ public class Ls_Fragment extends EasyFragment {
     private void openLinkOne() {
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
         String accessToken = coreManager.getSelfStatus().accessToken;
+        if (buttonUrls.get("055003") == null) {
+            return;
+        }
         String uri = buttonUrls.get("055003")+"?access_token="+accessToken+"&username="+account;
         Logger.log("========uri==="+buttonUrls.get("055003"));
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -453,6 +473,9 @@ public class Ls_Fragment extends EasyFragment {
     private void openLinkTwo() {
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
         String accessToken = coreManager.getSelfStatus().accessToken;
+        if (buttonUrls.get("055001") == null) {
+            return;
+        }
         String uri = buttonUrls.get("055001")+"&access_token="+accessToken+"&username="+account;
         Logger.log("========map4Btn.==="+buttonUrls.get("055001"));
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -463,6 +486,9 @@ public class Ls_Fragment extends EasyFragment {
     private void openLinkThree(){
         String account = getContext().getSharedPreferences("myPref", 0).getString("workId", "");
         String accessToken = coreManager.getSelfStatus().accessToken;
+        if (buttonUrls.get("055002") == null) {
+            return;
+        }
         String uri = buttonUrls.get("055002")+"?access_token="+accessToken+"&username="+account;
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("url", uri);
