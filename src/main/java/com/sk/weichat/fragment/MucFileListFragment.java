@@ -78,7 +78,7 @@ public class MucFileListFragment extends EasyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MucFileDetails.class);
-                intent.putExtra("data", files.get(position));
+                intent.putExtra("data", files.get(position - listView.getRefreshableView().getHeaderViewsCount()));
                 startActivity(intent);
             }
         });
