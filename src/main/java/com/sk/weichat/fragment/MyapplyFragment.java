@@ -57,6 +57,7 @@ public class MyapplyFragment extends EasyFragment
     private JSONArray dataArray;
     private int offset = 0;
     private int pageSize = 10;
+    private boolean loadingMore;
     String workId;
     private int selectedPosition; //用于点击详情操作
     private BanliclickRequest detailPresenter;
@@ -88,6 +89,7 @@ public class MyapplyFragment extends EasyFragment
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<SlideListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<SlideListView> refreshView) {
+                loadingMore = false;
                 if(offset>0){
                     offset = offset - 10;
                 }
@@ -98,6 +100,7 @@ public class MyapplyFragment extends EasyFragment
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<SlideListView> refreshView) {
+                loadingMore = true;
                 offset = offset + 10;
                 pageSize = pageSize + 10;
                 listPresenter.fetchApplyList(workId, offset, pageSize);
@@ -106,8 +109,9 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onDataLoaded(JSONArray data) {
+        loadingMore = false;
         if(data.size()>0) {
-            dataArray = data;
+            dataArray = new JSONArray();
             myapplyList.clear();
             for (int i = 0; i < data.size(); i++) {
                 JSONObject jsonObject = (JSONObject) data.get(i);
@@ -134,6 +138,7 @@ public class MyapplyFragment extends EasyFragment
                         bean.setCuiban(false);
                     }
                     myapplyList.add(bean);
+                    dataArray.add(jsonObject);
                 }else   if(jsonObject.getString("type").equals("1")){                    MyapplyBean bean = new MyapplyBean();
                     bean.setTitle(jsonObject.getString("title"));//标题
                     bean.setType(jsonObject.getString("type"));
@@ -153,12 +158,19 @@ public class MyapplyFragment extends EasyFragment
 
                     bean.setCuiban(false);
                     myapplyList.add(bean);
+                    dataArray.add(jsonObject);
                 }
             }
             adapter.setData(myapplyList);
             adapter.notifyDataSetChanged();
             listView.onRefreshComplete();
         }else {
+            if(offset==0){
+                dataArray = data;
+                myapplyList.clear();
+                adapter.setData(myapplyList);
+                adapter.notifyDataSetChanged();
+            }
             if(offset>0){
                 offset = offset - 10;
             }
@@ -171,6 +183,16 @@ public class MyapplyFragment extends EasyFragment
     @Override
     public void onError(String message) {
         ToastUtil.showErrorToast(getContext());
+        onLoadFailed();
+    }
+
+    private void onLoadFailed() {
+        if (loadingMore) {
+            offset = offset - 10;
+            pageSize = pageSize - 10;
+            loadingMore = false;
+        }
+        listView.onRefreshComplete();
     }
     @Override
     public void onResume() {
@@ -273,8 +295,8 @@ public class MyapplyFragment extends EasyFragment
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        JSONObject ob = (JSONObject) dataArray.get(position);
-                        discardPresenter.fetchCuiban(workId, ob.getString("id"), ob.getString("type"));
+                        MyapplyBean ob = myapplyList.get(position);
+                        discardPresenter.fetchCuiban(workId, ob.getId(), ob.getType());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -334,6 +356,7 @@ public class MyapplyFragment extends EasyFragment
     }
     @Override
     public void onEmpty() {
+        onLoadFailed();
     }
     @Override
     public void onSuccess(String responseString) {
