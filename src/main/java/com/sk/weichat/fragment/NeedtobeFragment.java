@@ -38,6 +38,7 @@ public class NeedtobeFragment extends EasyFragment
 
     private int offset = 0;
     private int pageSize = 10;
+    private boolean loadingMore;
 
     private DaibanApprovalBean approvalData;
     private String workId;
@@ -65,6 +66,7 @@ public class NeedtobeFragment extends EasyFragment
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<SlideListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<SlideListView> refreshView) {
+                loadingMore = false;
                 if(offset>0){
                     offset = offset - 10;
                 }
@@ -75,6 +77,7 @@ public class NeedtobeFragment extends EasyFragment
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<SlideListView> refreshView) {
+                loadingMore = true;
                 offset = offset + 10;
                 pageSize = pageSize + 10;
                 listPresenter.fetchDaibanApproval(workId, offset, pageSize);
@@ -84,6 +87,7 @@ public class NeedtobeFragment extends EasyFragment
 
     @Override
     public void onApprovalSuccess(DaibanApprovalBean bean) {
+        loadingMore = false;
         if(bean.getData().size()>0 || offset==0) {
             needtobeList.clear();
             approvalData = bean;
@@ -112,10 +116,21 @@ public class NeedtobeFragment extends EasyFragment
     }
     @Override
     public void onApprovalFailure(DaibanApprovalBean bean) {
+        onLoadFailed();
     }
     @Override
     public void onRequestError(String message) {
+        onLoadFailed();
         ToastUtil.showErrorToast(getContext());
+    }
+
+    private void onLoadFailed() {
+        if (loadingMore) {
+            offset = offset - 10;
+            pageSize = pageSize - 10;
+            loadingMore = false;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
