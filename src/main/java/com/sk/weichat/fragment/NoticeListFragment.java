@@ -52,6 +52,8 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
      */
     private int page = 1;
     private int pageSize = 10;
+    // Last page whose notices are on screen.
+    private int loadedPage = 1;
 
     private List<RoomnoticeBean.DataBean> notices;
 
@@ -238,6 +240,7 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
             this.notices.clear();
             this.notices = notices.getData();
             adapter.setNoticeList(this.notices);
+            loadedPage = page;
         } else {
             // no data on this page: step back to the previous one
             page--;
@@ -248,7 +251,8 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
 
     @Override
     public void showNoticeFailure(RoomnoticeBean msg) {
-
+        page = loadedPage;
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -258,6 +262,8 @@ public class NoticeListFragment extends EasyFragment implements RoomNoticeAdapte
     @Override
     public void showErrorMessage(String message) {
         // The message text is ignored; a generic error toast is shown.
+        page = loadedPage;
+        listView.onRefreshComplete();
         ToastUtil.showErrorToast(getContext());
     }
 
