@@ -92,8 +92,11 @@ public class TuijianFragment extends EasyFragment implements SpecialPicturePrese
 
     @Override
     public void showPictures(PictureBean pictures) {
-        // Only the first picture is used; an empty data list throws IndexOutOfBoundsException. The
+        // Only the first picture is used; an empty data list is skipped. The
         // returned url is a path on the platform base.
+        if (pictures.getData().isEmpty()) {
+            return;
+        }
         Glide.with(getContext()).
                 load(ApiUrls.serverUrl + "platform" + pictures.getData().get(0).getUrl()).
                 into(pictureView);
