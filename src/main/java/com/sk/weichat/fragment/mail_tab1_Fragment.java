@@ -70,7 +70,7 @@ public class mail_tab1_Fragment extends EasyFragment {
         viewPager = (ViewPager) findViewById(R.id.tab1_vpLH);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new RoomFragment());
-        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
 
         tabLayout = (TabLayout) findViewById(R.id.tab1_layoutLH);
         tabLayout.setVisibility(View.GONE);
