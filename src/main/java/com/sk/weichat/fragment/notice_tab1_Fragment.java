@@ -86,6 +86,9 @@ public class notice_tab1_Fragment extends EasyFragment {
                     public void onResponse(ArrayResult response) {
                         Logger.log("=====成功===" + response);
                         noticeList = response.getData();
+                        if (RecyclerViewNotice1 == null || getActivity() == null) {
+                            return;
+                        }
                         adapter = new MyNoticeYAdapter(noticeList, getActivity());
                         RecyclerViewNotice1.setAdapter(adapter);
 
