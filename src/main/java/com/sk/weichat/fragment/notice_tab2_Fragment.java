@@ -82,6 +82,9 @@ public class notice_tab2_Fragment extends EasyFragment {
                     @Override
                     public void onResponse(ArrayResult response) {
                         Logger.log("=====成功===" + response);
+                        if (RecyclerViewNotice2 == null || getActivity() == null) {
+                            return;
+                        }
                         noticeList = response.getData();
                         adapter = new MyNoticeAdapter(noticeList, getActivity());
                         RecyclerViewNotice2.setAdapter(adapter);
