@@ -66,12 +66,18 @@ public class ItemFragment extends EasyFragment implements CourseListAdapter.Cour
 
     @Override
     public void onListFailure(CourselistBean courselistBean) {
-
+        if (page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
     public void onListError(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
