@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -241,7 +242,12 @@ public class BasiceditActivity extends BaseLoginActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Log.e("BasiceditActivity", "load work info failed", e);
+                        Toast.makeText(BasiceditActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                        workidTv.setText(workId);
+                        telTv.setText(officePhone);
+                        departTv.setText(telephone);
+                        bumen.setText(departmentName);
                     }
 
                     @Override
