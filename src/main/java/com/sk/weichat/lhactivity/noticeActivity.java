@@ -104,9 +104,9 @@ public class noticeActivity extends BaseActivity {
     List<String> deptNameList = new ArrayList<String>();
     List<String> groupNameList = new ArrayList<String>();
     List<String> roleNameList = new ArrayList<String>();
-    String[] deptNames;
-    String[] groupNames;
-    String[] roleNames;
+    String[] deptNames = new String[0];
+    String[] groupNames = new String[0];
+    String[] roleNames = new String[0];
 
     String messageType;//信息类型
     String messageScope;//信息范围
@@ -482,6 +482,7 @@ public class noticeActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int which) {
+                                docUrls = "";
                                 if (AppState.uploadedDocMap.size()>0){
                                     for (Object key : AppState.uploadedDocMap.keySet()) {
                                         String upLoadDoc = AppState.uploadedDocMap.get(key).toString();
@@ -529,6 +530,10 @@ public class noticeActivity extends BaseActivity {
                 .execute(new BaseCallback<Void>(Void.class) {
                     @Override
                     public void onResponse(ObjectResult<Void> response) {
+                        if (response.getResultCode() != 1) {
+                            Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         AppState.attachmentList.clear();
                         AppState.uploadedDocMap.clear();
                         fabuBtn.setEnabled(false);
@@ -537,6 +542,7 @@ public class noticeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -577,6 +583,7 @@ public class noticeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(getApplicationContext(), "接受对象加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
