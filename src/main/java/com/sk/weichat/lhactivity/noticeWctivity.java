@@ -314,6 +314,7 @@ public class noticeWctivity extends BaseActivity {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            attachmentUrls = "";
                             if (AppState.uploadedDocMap.size() > 0) {
                                 for (Object key : AppState.uploadedDocMap.keySet()) {
                                     String val = AppState.uploadedDocMap.get(key).toString();
@@ -381,20 +382,26 @@ public class noticeWctivity extends BaseActivity {
             StringSpinnerAdapter spinnerAdapter = new StringSpinnerAdapter(this, deptNames, R.layout.spanneritem);
             spinner4.setAdapter(spinnerAdapter);
             Logger.log("=====department1.get(rec_user):====" + deptIndex.get(recUser));
-            spinner4.setSelection((Integer) (deptIndex.get(recUser)), true);
+            if (deptIndex.get(recUser) != null) {
+                spinner4.setSelection((Integer) (deptIndex.get(recUser)), true);
+            }
         }
     }
 
     public void restoreRoleRecipient() {
         StringSpinnerAdapter spinnerAdapter = new StringSpinnerAdapter(this, roleNames, R.layout.spanneritem);
         spinner4.setAdapter(spinnerAdapter);
-        spinner4.setSelection((Integer) (roleIndex.get(recUser)), true);
+        if (roleIndex.get(recUser) != null) {
+            spinner4.setSelection((Integer) (roleIndex.get(recUser)), true);
+        }
     }
 
     public void restoreGroupRecipient() {
         StringSpinnerAdapter spinnerAdapter = new StringSpinnerAdapter(this, groupNames, R.layout.spanneritem);
         spinner4.setAdapter(spinnerAdapter);
-        spinner4.setSelection((Integer) (groupIndex.get(recUser)), true);
+        if (groupIndex.get(recUser) != null) {
+            spinner4.setSelection((Integer) (groupIndex.get(recUser)), true);
+        }
     }
 
     private void submitNotice() {
@@ -419,6 +426,10 @@ public class noticeWctivity extends BaseActivity {
         HttpUtils.get().url(ApiUrls.serverUrl + "platform/mobiledevice/noticemsg/editmsg").params(map).build().execute(new BaseCallback<Void>(Void.class) {
             @Override
             public void onResponse(ObjectResult<Void> response) {
+                if (response.getResultCode() != 1) {
+                    Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 AppState.attachmentList.clear();
                 AppState.uploadedDocMap.clear();
                 fabuBtn.setEnabled(false);
@@ -428,6 +439,7 @@ public class noticeWctivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 Logger.log("=====" + e.getMessage());
+                Toast.makeText(getApplicationContext(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -467,6 +479,7 @@ public class noticeWctivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "接收对象加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -538,13 +551,25 @@ public class noticeWctivity extends BaseActivity {
                 typeContainer.setVisibility(View.VISIBLE);
                 if (str.equals("通知")) {
                     typeLabel.setText(str);
-                    showNoticeScopes();
+                    if (str.equals(messageType)) {
+                        restoreNoticeScope();
+                    } else {
+                        showNoticeScopes();
+                    }
                 } else if (str.equals("公告")) {
                     typeLabel.setText(str);
-                    showAnnouncementScopes();
+                    if (str.equals(messageType)) {
+                        restoreAnnouncementScope();
+                    } else {
+                        showAnnouncementScopes();
+                    }
                 } else if (str.equals("文件")) {
                     typeLabel.setText(str);
-                    showFileScopes();
+                    if (str.equals(messageType)) {
+                        restoreFileScope();
+                    } else {
+                        showFileScopes();
+                    }
                 }
             }
         }
