@@ -35,7 +35,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 
 /**
- * Wi-Fi watcher that polls every minute. The user and workId are loaded once in onCreate.
+ * Wi-Fi watcher that polls every minute. The user and workId are loaded in onCreate and reloaded on each check.
  */
 public class NetworkStateService1 extends Service {
     private PeriodicTimer timer;
@@ -101,8 +101,7 @@ public class NetworkStateService1 extends Service {
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(networkReceiver, filter);
-        // Read only once, so a login or logout after creation is not seen by the receiver or the
-        // handler.
+        // Read here for the receiver; the handler reloads both before each report.
         currentUser = UserCache.getUser(this);
         workId = this.getApplicationContext().getSharedPreferences("myPref", 0).getString("workId", "");
     }
@@ -115,6 +114,7 @@ public class NetworkStateService1 extends Service {
     }
 
     private void startPeriodicCheck() {
+        stopPeriodicCheck();
         // Runs ten times as often as the 600000 ms interval in NetworkStateService.
         timer = new PeriodicTimer(60000L, new TimerTask() {//1分钟
             @Override
@@ -137,9 +137,10 @@ public class NetworkStateService1 extends Service {
             super.handleMessage(msg);
             if (msg.what == MSG_CHECK) {
                 Logger.log("我爱你");
-                // Gated on the workId field from onCreate, while the request sends the value read
-                // fresh from preferences.
-                if (!TextUtils.isEmpty(workId)) {
+                // Reloads the user and workId before each report.
+                currentUser = UserCache.getUser(NetworkStateService1.this);
+                workId = getApplicationContext().getSharedPreferences("myPref", 0).getString("workId", "");
+                if (!TextUtils.isEmpty(workId) && currentUser != null) {
                     reportWorkStatus(currentUser);
                 }
             }
@@ -156,7 +157,7 @@ public class NetworkStateService1 extends Service {
         String workId = sharedPreferences.getString("workId", "");
         Map<String, String> params = new HashMap<>();
         params.put("access_token", UserCache.getSession(NetworkStateService1.this).accessToken);
-        // Expects a non-null user; the handler checks only workId.
+        // Expects a non-null user; the handler checks the user and workId.
         params.put("userId", user.getUserId());
         params.put("workId", workId);
         params.put("type", "1");
