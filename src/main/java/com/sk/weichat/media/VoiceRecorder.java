@@ -143,6 +143,8 @@ public class VoiceRecorder {
 
             outputPath = AudioFileUtils.createVoiceFilePath();
             if (TextUtils.isEmpty(outputPath)) {
+                recorder.release();
+                recorder = null;
                 onRecordError();
                 return;
             }
@@ -164,7 +166,14 @@ public class VoiceRecorder {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    int amp = recorder.getMaxAmplitude();
+                    int amp;
+                    synchronized (VoiceRecorder.this) {
+                        try {
+                            amp = recorder.getMaxAmplitude();
+                        } catch (Exception e) {
+                            return;
+                        }
+                    }
                     if (listener != null) {
                         int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
                         notifyDuration(duration);
@@ -174,6 +183,10 @@ public class VoiceRecorder {
             }, 0, 100);
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             onRecordError();
         }
 
@@ -214,8 +227,11 @@ public class VoiceRecorder {
         cancelTimer();
         if (recorder != null) {
             try {
-                recorder.stop();
-                recorder.release();
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.release();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -233,8 +249,7 @@ public class VoiceRecorder {
     }
 
     /**
-     * Releases without stop(). The file is only marked with deleteOnExit, so it stays on disk
-     * until the VM exits.
+     * Releases without stop(). The file is deleted right away.
      */
     public synchronized void cancelRecording() {
         cancelTimer();
@@ -245,7 +260,7 @@ public class VoiceRecorder {
                 e.printStackTrace();
             }
             File file = new File(outputPath);
-            file.deleteOnExit();
+            file.delete();
             onRecordAborted();
         }
         recording = false;
