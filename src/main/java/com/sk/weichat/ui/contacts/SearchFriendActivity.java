@@ -131,7 +131,10 @@ public class SearchFriendActivity extends BaseActivity {
                             : allFriends.get(i).getRemarkName();
                     // The name is extended with the text AppState maps to it, so the query can hit
                     // either the name or that text.
-                    remarkName += (String) AppState.departmentMap.get(AppState.userNameMap.get(remarkName));
+                    String department = (String) AppState.departmentMap.get(AppState.userNameMap.get(remarkName));
+                    if (department != null) {
+                        remarkName += department;
+                    }
                     // This is a case-insensitive substring match; for example, query "lee" matches
                     // "Bob Lee".
                     if (remarkName.toLowerCase().contains(msg.toLowerCase())) {

@@ -202,7 +202,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
                     // The search matches the shown name plus the department found through
                     // userNameMap, so typing a department finds its members.
                     String jobName = (String) AppState.departmentMap.get(AppState.userNameMap.get(name));
-                    if ((name + jobName).contains(toSearch)) {
+                    if ((jobName == null ? name : name + jobName).contains(toSearch)) {
                         searchResults.add(sortedFriends.get(i));
                     }
                 }
