@@ -68,7 +68,7 @@ public class SearchFriendLHActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_friend);
         // Both flags default to false, so a launch without them takes the ChatActivity path.
-        // fromUserId and messageId are only passed on to ChatActivity.
+        // fromUserId and messageId are only passed on to ChatActivity or MucChatNewActivity.
         isMoreSelected = getIntent().getBooleanExtra("IS_MORE_SELECTED_INSTANT", false);
         isSingleOrMerge = getIntent().getBooleanExtra("IS_SINGLE_OR_MERGE", false);
         fromUserId = getIntent().getStringExtra("fromUserId");
@@ -192,12 +192,20 @@ public class SearchFriendLHActivity extends BaseActivity {
         groupListView.setOnItemClickListener((parent, view, position, id) -> {
             Friend friend = matchedGroups.get(position);
             if (friend != null) {
-                // Group taps skip the share popup and open the group chat directly.
+                // Group taps skip the share popup and forward or open the group chat directly.
+                if (isMoreSelected) {
+                    EventBus.getDefault().post(new ForwardMessageEvent(friend.getUserId(), isSingleOrMerge, true));
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent(this, MucChatNewActivity.class);
                 intent.putExtra("userId", friend.getUserId());
                 intent.putExtra("nickName", friend.getNickName());
                 intent.putExtra("isGroupChat", true);
+                intent.putExtra("fromUserId", fromUserId);
+                intent.putExtra("messageId", messageId);
                 startActivity(intent);
+                finish();
             }
         });
     }
