@@ -80,6 +80,7 @@ public class SelectTransferActivity extends BaseActivity implements TransferPres
 
     public static void start(Context ctx) {
         Intent intent = new Intent(ctx, SelectTransferActivity.class);
+        intent.putExtra("type", "date");
         ctx.startActivity(intent);
     }
 
