@@ -17,6 +17,7 @@ import com.sk.weichat.ui.request.TodayTingPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists calendar entries loaded by TodayTingPresenter; the presenter reports results through the
@@ -62,9 +63,8 @@ public class CeshiActivity extends AppCompatActivity implements TodayTingPresent
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                // Every date change sends the same fixed-date request; year, month and dayOfMonth
-                // do not enter it.
-                todaytingpresenter.loadTodayTing(workId, "2020-11-05", "");
+                // Every date change requests the selected day; month is zero-based in CalendarView.
+                todaytingpresenter.loadTodayTing(workId, String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth), "");
             }
         });
     }
