@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9.x's SimpleLoadMoreView (not served by the
  * registry): a footer with a spinner and a line of text, "正在加载中..." while a page loads and
- * "没有更多数据" once the list has ended.
+ * "没有更多数据" once the list has ended, and a retry line without the spinner after a failed page.
  */
 public final class SimpleLoadMoreView extends LoadMoreView {
 
@@ -43,6 +43,9 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         if (getLoadMoreStatus() == STATUS_END) {
             progress.setVisibility(View.GONE);
             text.setText("没有更多数据");
+        } else if (getLoadMoreStatus() == STATUS_FAIL) {
+            progress.setVisibility(View.GONE);
+            text.setText("加载失败，请点我重试");
         } else {
             progress.setVisibility(View.VISIBLE);
             text.setText("正在加载中...");

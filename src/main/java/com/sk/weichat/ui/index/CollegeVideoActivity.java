@@ -182,7 +182,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
                 // Reset before showing so a negative offset left from the previous drag cannot
                 // dismiss the sheet on its first settle.
                 sheetSlideOffset = 0f;
-                // the dialog only exists once the comments have been loaded
+                // the dialog only exists once the first comment request has returned
                 if (commentDialog != null) {
                     commentDialog.show();
                 }
@@ -201,10 +201,11 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * Each call appends another page to comments. The dialog is built only on the first call, and
-     * later calls just show it again; an empty page ends the sheet's loading.
+     * later calls leave it as it is; an empty page ends the sheet's loading.
      */
     @Override
     public void showComments(PinglunBean data) {
+        loadingMore = false;
         addComments(data);
         if (commentAdapter != null) {
             if (data.getData().isEmpty()) {
@@ -214,7 +215,9 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
                 commentAdapter.loadMoreComplete();
             }
         }
-        showCommentDialog();
+        if (commentDialog == null) {
+            showCommentDialog();
+        }
     }
 
     /**
@@ -230,6 +233,15 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void showErrorMessage(String msg) {
         ToastUtil.showNetError(this);
+        if (loadingMore) {
+            loadingMore = false;
+            commentPage--;
+            if (commentAdapter != null) {
+                commentAdapter.loadMoreFail();
+            }
+        } else if (commentDialog == null) {
+            showCommentDialog();
+        }
     }
 
     private void addComments(PinglunBean data) {
@@ -325,9 +337,15 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
      */
     private int commentPage = 1;
 
+    /**
+     * True while a load-more page request is in flight.
+     */
+    private boolean loadingMore = false;
+
     private void openCommentInput(View v, boolean replying, String receiver, int position) {
         // Must run first. It nulls commentInputDialog, and the null check below depends on that.
         dismissCommentInput();
+        scrollOffset = 0;
         if (v != null) {
             // The tapped view's top is saved so onDismiss can pass the same amount negated, and
             // the two scrollToComment calls cancel out.
@@ -408,6 +426,7 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
             commentAdapter.loadMoreEnd(false);
             return;
         }
+        loadingMore = true;
         commentPresenter.loadComments(courseId, String.valueOf(++commentPage));
     }
 
@@ -444,8 +463,8 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
 
     /**
      * Lays the lesson grid out as one horizontal row with one column per chapter. Width and column
-     * count are set only here, from chapters.size(), and stay as they are when onDetailSuccess
-     * swaps in VideoItemAdapter.
+     * count are set here from chapters.size(), and set again from the lesson count when
+     * onDetailSuccess swaps in VideoItemAdapter.
      */
     private void initGridViews() {
         int chapterNumber = chapters.size();
@@ -675,7 +694,14 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
                         .substring(2, coreManager.getSelf().getTelephone().length());
                 // Tapping a suggested course fetches its detail. onDetailSuccess then runs again
                 // and rebuilds the player and both grids.
-                courseDetailPresenter.fetchCourseDetail(phone, likeCourses.get(position).getId());
+                courseId = likeCourses.get(position).getId();
+                comments.clear();
+                commentPage = 1;
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
+                commentPresenter.loadComments(courseId, String.valueOf(1));
+                courseDetailPresenter.fetchCourseDetail(phone, courseId);
 
             }
         });
@@ -683,6 +709,11 @@ public class CollegeVideoActivity extends BaseActivity implements BaseQuickAdapt
 
 
         VideoItemAdapter videoItemAdapter = new VideoItemAdapter(this, data.getData().getItemInfo());
+        int lessonCount = data.getData().getItemInfo().size();
+        float density = getResources().getDisplayMetrics().density;
+        classTimeGrid.setLayoutParams(new LinearLayout.LayoutParams((int) (lessonCount * (204) * density),
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        classTimeGrid.setNumColumns(lessonCount);
         classTimeGrid.setAdapter(videoItemAdapter);
         classTimeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
