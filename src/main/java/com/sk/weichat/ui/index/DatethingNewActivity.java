@@ -309,6 +309,12 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initLunarPicker() {
         Calendar selectedDate = Calendar.getInstance();
 
@@ -531,7 +537,7 @@ public class DatethingNewActivity extends BaseActivity implements TodayNotePrese
 
     @Override
     public void onSaveError(String error) {
-
+        ToastUtil.showErrorToast(this);
     }
 
     @Override
