@@ -75,7 +75,7 @@ public abstract class GroupedAdapter<Parent, Child> extends BaseDataAdapter<Chil
         int childCount = getChildCount(groupPosition);
         removeData(position);
         if (childCount <= 0) {
-            this.groups.remove(groupPosition);
+            this.groupChildren.remove(this.groups.remove(groupPosition));
             return true;
         } else {
             return false;
