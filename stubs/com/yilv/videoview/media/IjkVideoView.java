@@ -31,4 +31,10 @@ public class IjkVideoView extends FrameLayout {
     public void start() {
         this.mPlayRequested = true;
     }
+
+    /** Stops playing and lets go of the video address. */
+    public void stopPlayback() {
+        this.mUri = null;
+        this.mPlayRequested = false;
+    }
 }

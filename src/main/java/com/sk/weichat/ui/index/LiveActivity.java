@@ -121,6 +121,14 @@ public class LiveActivity extends BaseActivity implements LiveRequest.LiveListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLiveError(String message) {
         ToastUtil.showErrorToast(this);
     }
