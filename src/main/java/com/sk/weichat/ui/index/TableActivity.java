@@ -38,6 +38,7 @@ import com.sk.weichat.view.ClearEditText;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -381,6 +382,17 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
     public void showEmpty() {
     }
 
+    private static String[] splitFields(String value) {
+        String[] parts = value.split("-", -1);
+        if (parts.length >= 9) {
+            return parts;
+        }
+        String[] padded = new String[9];
+        Arrays.fill(padded, "");
+        System.arraycopy(parts, 0, padded, 0, parts.length);
+        return padded;
+    }
+
     @Override
     public void showStudents(JSONArray jsonArray) {
         tableModels.clear();
@@ -407,10 +419,9 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
             }
         }
         for (int i = 0; i < valuelist.size(); i++) {
-            // Each value must split on "-" into at least nine parts, or the indexing below throws
-            // ArrayIndexOutOfBoundsException. split drops trailing empty parts, so
-            // "a-b-c-d-e-f-g-h-" yields only eight.
-            String values[] = valuelist.get(i).split("-");
+            // Each value is split on "-" into at least nine parts; trailing empty parts are kept
+            // and missing parts are shown as empty text.
+            String values[] = splitFields(valuelist.get(i));
             TableModel model = new TableModel();
             // Part 0 goes to the left column, and parts 1,6,5,8,4,3,2,7 go to text0..text7. For
             // example, "a-b-c-d-e-f-g-h-i" gives left "a", text0 "b", text1 "g", text2 "f", text3
@@ -530,7 +541,7 @@ public class TableActivity extends FragmentActivity implements StudentPresenter.
             }
         }
         for (int i = 0; i < valuelist.size(); i++) {
-            String values[] = valuelist.get(i).split("-");
+            String values[] = splitFields(valuelist.get(i));
             TableModel model = new TableModel();
             model.setLeftTitle(values[0]);
             model.setText0(values[1]);
