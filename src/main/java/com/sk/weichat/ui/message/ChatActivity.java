@@ -57,7 +57,7 @@ public class ChatActivity extends BaseActivity {
 
         String fromUserId = getIntent().getStringExtra("fromUserId");
         String messageId = getIntent().getStringExtra("messageId");
-        if (fromUserId != null && messageId != null) {
+        if (savedInstanceState == null && fromUserId != null && messageId != null) {
             forward(self.getUserId(), fromUserId, messageId);
         }
     }
