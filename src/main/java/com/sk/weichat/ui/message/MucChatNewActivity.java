@@ -136,6 +136,12 @@ public class MucChatNewActivity extends BaseActivity {
         myUserId = coreManager.getSelf().getUserId();
         roomFriend = FriendDao.getInstance().getFriend(myUserId, friendUserId);
         roomMembers = new ArrayList<>();
+        if (roomFriend == null) {
+            // 会话丢失
+            ToastUtil.showToast(mContext, getString(R.string.tip_program_error));
+            finish();
+            return;
+        }
 
         // loadRoom reads roomFriend, so it must run after the lookup above.
         loadRoom();
@@ -253,6 +259,11 @@ public class MucChatNewActivity extends BaseActivity {
             if (myUserId.equals(userId)) {
                 myMember = members.get(i);
             }
+        }
+        if (myMember == null) {
+            ToastUtil.showToast(mContext, getString(R.string.tip_program_error));
+            finish();
+            return;
         }
 
         titleView = (TextView) findViewById(R.id.tv_title_center);
