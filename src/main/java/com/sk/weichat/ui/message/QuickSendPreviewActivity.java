@@ -49,10 +49,21 @@ public class QuickSendPreviewActivity extends BaseActivity {
         initTitleBar();
 
         imagePath = getIntent().getStringExtra(IMAGE_EXTRA);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString(IMAGE_EXTRA, imagePath);
+            editedPath = savedInstanceState.getString("editedPath");
+        }
 
         imageView = (ImageView) findViewById(R.id.ivImage);
 
         loadImage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGE_EXTRA, imagePath);
+        outState.putString("editedPath", editedPath);
     }
 
     private void loadImage() {
