@@ -22,6 +22,8 @@ import com.sk.weichat.util.ToastUtil;
 import org.apache.http.Header;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Adds an attachment to the notice being written: the user picks a file, it is uploaded, and its
@@ -75,8 +77,10 @@ public class AddMucFileActivity1 extends BaseActivity {
         final String name = displayName(uri);
         RequestParams params = new RequestParams();
         params.put("access_token", coreManager.getSelfStatus().accessToken);
+        final InputStream in;
         try {
-            params.put("file", getContentResolver().openInputStream(uri), name);
+            in = getContentResolver().openInputStream(uri);
+            params.put("file", in, name);
         } catch (FileNotFoundException e) {
             ToastUtil.showToast(this, R.string.attachment_unreadable);
             return;
@@ -85,6 +89,7 @@ public class AddMucFileActivity1 extends BaseActivity {
         new AsyncHttpClient().post(coreManager.getConfig().noticeFileUploadUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                closeQuietly(in);
                 LoadingDialog.dismiss();
                 JSONObject result = JSON.parseObject(new String(responseBody));
                 if (result.getIntValue("resultCode") == 1) {
@@ -99,9 +104,20 @@ public class AddMucFileActivity1 extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                closeQuietly(in);
                 LoadingDialog.dismiss();
                 ToastUtil.showNetError(AddMucFileActivity1.this);
             }
         });
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 }
