@@ -41,8 +41,15 @@ public class BohuiRequest extends BaseRequest {
                 // unlike the other requests, onRawResponse7 comes after this extraction.
                 JSONObject jsonObj = com.alibaba.fastjson.JSON.parseObject(json);
                 String dataJson = jsonObj.getString("data");
-                JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(dataJson);
-                String blackMap = dataObj.getString("blackMap");
+                String blackMap = null;
+                try {
+                    JSONObject dataObj = com.alibaba.fastjson.JSON.parseObject(dataJson);
+                    if (dataObj != null) {
+                        blackMap = dataObj.getString("blackMap");
+                    }
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    Log.e("成功msgbo", "data: " + e.toString());
+                }
 
                 listener.onRawResponse7(json); // 回调原始 JSON
                 Gson gson = new Gson();
