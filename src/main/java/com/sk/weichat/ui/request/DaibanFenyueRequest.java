@@ -109,6 +109,7 @@ public class DaibanFenyueRequest extends BaseRequest {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 listener.onBanliError(ex.toString());
+                hideLoading();
                 Log.e("出错567", ex.toString());
             }
 
