@@ -117,6 +117,7 @@ public class GlassRequest extends BaseRequest {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 listener.onCcClassError(ex.toString());
+                hideLoading();
                 Log.e("出错567", ex.toString());
             }
 
