@@ -112,7 +112,7 @@ public class LiveRequest extends BaseRequest {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 listener.onLiveDetailError(ex.toString());
-
+                hideLoading();
                 Log.e("出错567", ex.toString());
             }
 
