@@ -65,6 +65,7 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
     private List<AllsearchBean.DataBean> resultData;//搜索结果data
     private String keyword;//搜索词
     private int page = 0;//搜索page
+    private int pageBefore = 0;//请求失败时回到的page
 
     /**
      * Replaced by the list read in loadHistory. The history adapter holds this same list, so
@@ -80,6 +81,7 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
         public void onItemClick(View view, int position) {
             searchInput.setText(historyList.get(position));
             page = 0;
+            pageBefore = 0;
             presenter.search(historyList.get(position), "", page, 30);
         }
     };
@@ -148,6 +150,7 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<SlideListView> refreshView) {
                 keyword = searchInput.getText().toString();
+                pageBefore = page;
                 // Pulling down moves back one page but never below 0. Nothing is requested while
                 // the input is empty.
                 if (page > 0) {
@@ -161,6 +164,7 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<SlideListView> refreshView) {
                 keyword = searchInput.getText().toString();
+                pageBefore = page;
                 // The page grows even when the input is empty and no request is sent.
                 page += 1;
                 if (!TextUtils.isEmpty(keyword)) {
@@ -175,10 +179,13 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
                 keyword = searchInput.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     page = 0;
+                    pageBefore = 0;
                     presenter.search(searchInput.getText().toString(), "", page, 30);
                     // Every search is appended, so the same keyword can appear in the history more
                     // than once.
                     historyList.add(keyword);
+                    historyAdapter.setItemCount(historyExpanded ? Math.min(historyList.size(), 4) : historyList.size());
+                    historyAdapter.notifyDataSetChanged();
                     SharedPreferences pre = getSharedPreferences("SP_NewUserModel_List", MODE_PRIVATE);
                     Gson gson = new Gson();
                     String jsonStr = gson.toJson(historyList);
@@ -385,12 +392,15 @@ public class SearchPageActivity extends AppCompatActivity implements AllSearchAd
 
     @Override
     public void showSearchFailure(AllsearchBean failureMsg) {
-
+        page = pageBefore;
+        listView.onRefreshComplete();
     }
 
     @Override
     public void showErrorMessage(String message) {
         ToastUtil.showErrorToast(this);
+        page = pageBefore;
+        listView.onRefreshComplete();
     }
 
     @Override
