@@ -161,13 +161,13 @@ public class ApiUrls {
      */
     public static String macAddressUrl = platformUrl + "platform/system/getMacAddress";
 
-    public static String powerUrl = serverUrl + "/platform/flowpower/getpower";
+    public static String powerUrl = serverUrl + "platform/flowpower/getpower";
 
-    public static String outStudyDataUrl = serverUrl + "/platform/approval/getoutstudata/";
+    public static String outStudyDataUrl = serverUrl + "platform/approval/getoutstudata/";
 
-    public static String outDormDataUrl = serverUrl + "/platform/approval/getoutdormdata/";
+    public static String outDormDataUrl = serverUrl + "platform/approval/getoutdormdata/";
 
-    public static String hxOutStudyDataUrl = serverUrl + "/platform/approval/hxoutstudata/";
+    public static String hxOutStudyDataUrl = serverUrl + "platform/approval/hxoutstudata/";
 
 
 }

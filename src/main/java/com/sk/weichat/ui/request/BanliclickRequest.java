@@ -32,9 +32,9 @@ public class BanliclickRequest extends BaseRequest {
         attachActivity(activity); // 绑定页面（复用登录状态）
     }
     public void fetchBanliclick(String id, String l2String, String l1String) {
-        // Unlike most URLs here, a slash is inserted after processPrintUrl. For example, id "5",
-        // l2 "a" and l1 "b" give processPrintUrl + "/5/a/b".
-        String url = ApiUrls.processPrintUrl + "/" + id + "/" + l2String + "/" + l1String;
+        // processPrintUrl ends with a slash. For example, id "5", l2 "a" and l1 "b" give
+        // processPrintUrl + "5/a/b".
+        String url = ApiUrls.processPrintUrl + id + "/" + l2String + "/" + l1String;
         RequestParams params = new RequestParams(url);
 
         showLoading(); // 显示加载框（父类方法）

@@ -31,9 +31,9 @@ public class BiaodanRequest extends BaseRequest {
         attachActivity(activity); // 绑定页面（复用登录状态）
     }
     public void fetchBiaodan(String l3String, String l2String, String l1String, String idString) {
-        // A slash is inserted after faqiFormUrl. For example, l3 "x", l2 "b", l1 "c" and id "9"
-        // give faqiFormUrl + "/x/b/c/9".
-        String url = ApiUrls.faqiFormUrl + "/" + l3String + "/" + l2String + "/" + l1String + "/" + idString;
+        // faqiFormUrl ends with a slash. For example, l3 "x", l2 "b", l1 "c" and id "9" give
+        // faqiFormUrl + "x/b/c/9".
+        String url = ApiUrls.faqiFormUrl + l3String + "/" + l2String + "/" + l1String + "/" + idString;
         RequestParams params = new RequestParams(url);
 
         x.http().post(params, new Callback.CommonCallback<String>() {
