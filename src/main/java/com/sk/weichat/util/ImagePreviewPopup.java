@@ -35,6 +35,15 @@ public class ImagePreviewPopup {
         pager.setAdapter(new ImagesLookPagerAdapter(context, paths, index));
         pager.setCurrentItem(index);
         popupWindow = new PopupWindow(pager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        final PopupWindow window = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == window) {
+                    popupWindow = null;
+                }
+            }
+        });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }

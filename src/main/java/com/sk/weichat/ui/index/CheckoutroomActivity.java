@@ -1647,6 +1647,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ImagePreviewPopup.getInstance().dismiss();
         dormPhotoEnabled = false;
         jcPhotoEnabled = false;
         dormPhotoUploaded = false;
