@@ -39,6 +39,8 @@ public class ImageUtils {
                 fos.close();
             }
         }catch(Exception e){
+            e.printStackTrace();
+            return null;
         }
 
         return file.getPath();

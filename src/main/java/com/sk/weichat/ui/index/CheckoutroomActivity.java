@@ -1498,6 +1498,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
                         this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        if (this.currentPhotoPath == null) {
+                            break;
+                        }
                         File file = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file);
@@ -1512,6 +1515,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
                         this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        if (this.currentPhotoPath == null) {
+                            break;
+                        }
                         File file2 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file2);
@@ -1529,6 +1535,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                         addPicBean.setBitmap(bitmap);
                         addPicBean.setPath(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5));
                         this.currentPhotoPath = ImageUtils.compressAndSave(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        if (this.currentPhotoPath == null) {
+                            continue;
+                        }
                         this.picturePaths.add(this.currentPhotoPath);
                         File file3 = new File(this.currentPhotoPath);
                         this.picList.add(this.picList.size() - 1, addPicBean);
@@ -1548,6 +1557,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                         dormPhotoEnabled = true;
                         dormPhotoUploaded = true;
                         this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        if (this.currentPhotoPath == null) {
+                            break;
+                        }
                         File file4 = new File(this.currentPhotoPath);
                         this.dormPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file4);
@@ -1562,6 +1574,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                         jcPhotoEnabled = true;
                         jcPhotoUploaded = true;
                         this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                        if (this.currentPhotoPath == null) {
+                            break;
+                        }
                         File file5 = new File(this.currentPhotoPath);
                         this.jcPhotoPaths.add(this.currentPhotoPath);
                         this.uploadPresenter.uploadPicture(file5);
@@ -1575,6 +1590,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     addPicBean2.setBitmap(bitmap);
                     addPicBean2.setPath(this.photoFile.getPath());
                     this.currentPhotoPath = ImageUtils.compressAndSave(this.photoFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg", 80);
+                    if (this.currentPhotoPath == null) {
+                        break;
+                    }
                     this.picturePaths.add(this.currentPhotoPath);
                     File file6 = new File(this.currentPhotoPath);
                     this.picList.add(this.picList.size() - 1, addPicBean2);
