@@ -120,7 +120,7 @@ public class SkinManager {
             //注意这里颜色按状态添加
             int[] colors = new int[]{
                     Color.parseColor("#6e8ca0"),
-                    Color.parseColor("#e32416")
+                    primaryColor
             };
             ColorStateList colorList = new ColorStateList(state, colors);
 
