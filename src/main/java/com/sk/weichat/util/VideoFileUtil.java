@@ -38,6 +38,8 @@ public class VideoFileUtil {
             }
         } catch (IOException e) {
             Log.e("VideoFileUtil", "压缩视频失败", e);
+            // Remove a partial output so the caller finds no file instead of a truncated one
+            new File(dstPath).delete();
         }
     }
 }
