@@ -54,7 +54,7 @@ public final class WeakObjectPool<T> {
         return false;
     }
 
-    public void clear2() {
+    public synchronized void clear2() {
         for (int i = 0; i < items.length; i++) {
             if (items[i] != null) {
                 items[i].clear();
