@@ -104,7 +104,7 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // create() uses camera, so the camera is opened before the recorder preview
                 // starts.
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);//打开后置摄像头
+                camera = Camera.open(cameraIndex);//打开当前选择的摄像头
                 recorder.setOutputSurface(new Surface(surface));//给recorder设置Surface
                 recorder.setVideoSize(portraitSize);//设置尺寸
                 recorder.setRenderer(VideoRecorderActivity.this);
@@ -257,8 +257,8 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
         public boolean handleMessage(Message msg) {
             if (msg.what == RECORD_TICK_MSG) {
                 recordSeconds++;
-                // Minutes are fixed at 00. 7 s shows "00:07", and 75 s shows "00:75".
-                timeText.setText("00:" + String.format("%02d", recordSeconds));
+                // Shown as mm:ss. 7 s shows "00:07", and 75 s shows "01:15".
+                timeText.setText(String.format("%02d:%02d", recordSeconds / 60, recordSeconds % 60));
                 // The tick keeps rescheduling itself only while recording.
                 if (isRecording) {
                     handler.sendEmptyMessageDelayed(RECORD_TICK_MSG, 1000);
@@ -421,6 +421,7 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        handler.removeMessages(FOCUS_MSG);
         if (camera != null) {
             camera.stopPreview();//释放camera
             camera.release();
