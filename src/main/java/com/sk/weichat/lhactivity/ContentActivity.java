@@ -1,6 +1,7 @@
 package com.sk.weichat.lhactivity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,21 +121,25 @@ public class ContentActivity extends Activity {
 
     @OnClick({R.id.fujian1, R.id.fujian2, R.id.fujian3})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.fujian1:
-                Logger.log("doc1" + doc1Url);
-                // fujian1 opens doc0Url, matching the row set up from doc0 in onCreate.
-                Uri uri = Uri.parse(doc0Url);
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                break;
-            case R.id.fujian2:
-                Uri uri1 = Uri.parse(doc1Url);
-                startActivity(new Intent(Intent.ACTION_VIEW, uri1));
-                break;
-            case R.id.fujian3:
-                Uri uri2 = Uri.parse(doc2Url);
-                startActivity(new Intent(Intent.ACTION_VIEW, uri2));
-                break;
+        try {
+            switch (view.getId()) {
+                case R.id.fujian1:
+                    Logger.log("doc1" + doc1Url);
+                    // fujian1 opens doc0Url, matching the row set up from doc0 in onCreate.
+                    Uri uri = Uri.parse(doc0Url);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    break;
+                case R.id.fujian2:
+                    Uri uri1 = Uri.parse(doc1Url);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+                    break;
+                case R.id.fujian3:
+                    Uri uri2 = Uri.parse(doc2Url);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+                    break;
+            }
+        } catch (ActivityNotFoundException e) {
+            // no installed app can open this attachment
         }
     }
 }

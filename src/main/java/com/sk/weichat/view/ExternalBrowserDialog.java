@@ -1,5 +1,6 @@
 package com.sk.weichat.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +21,11 @@ public class ExternalBrowserDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, context.getString(R.string.view_open), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no installed app can open this link
+                }
             }
         });
         setButton(BUTTON_NEGATIVE, context.getString(R.string.view_cancel), (DialogInterface.OnClickListener) null);
