@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 public class HorizontalListView extends HorizontalScrollView {
     private final LinearLayout row;
     private ListAdapter adapter;
+    private boolean observing;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -34,9 +35,36 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     public void setAdapter(ListAdapter adapter) {
+        observe(false);
         this.adapter = adapter;
-        adapter.registerDataSetObserver(observer);
+        observe(true);
         fillRow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            observe(true);
+            fillRow();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        observe(false);
+        super.onDetachedFromWindow();
+    }
+
+    private void observe(boolean on) {
+        if (adapter != null && on != observing) {
+            if (on) {
+                adapter.registerDataSetObserver(observer);
+            } else {
+                adapter.unregisterDataSetObserver(observer);
+            }
+            observing = on;
+        }
     }
 
     private void fillRow() {
