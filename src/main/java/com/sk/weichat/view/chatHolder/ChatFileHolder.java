@@ -77,15 +77,15 @@ class ChatFileHolder extends BaseChatHolder {
             }
         }
 
-        // objectId is shown as the file name. When it is empty, the local path is shown and stored
+        // objectId is shown as the file name. When it is empty, the name taken from path is shown and stored
         // there, so later binds take the first branch.
         if (!TextUtils.isEmpty(message.getObjectId())) {
             nameView.setText(message.getObjectId());
         } else {
             String ext = path.substring(path.lastIndexOf("/") + 1).toLowerCase();
             Logger.log("=================message.getFilePath()=====" + message.getFilePath());
-            nameView.setText(message.getFilePath());
-            message.setObjectId(message.getFilePath());
+            nameView.setText(ext);
+            message.setObjectId(ext);
         }
 
         // Progress is shown only for own messages that are below 100 and not marked uploaded.
