@@ -1,6 +1,7 @@
 package com.sk.weichat.view.chatHolder;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ class ChatLocationHolder extends BaseChatHolder {
 
     /**
      * org.json's getString throws when a key is missing, so title, url and img are all required.
-     * On any failure the exception is only printed and the views keep what they had.
+     * On any failure the exception is printed and the text, image and link are cleared.
      */
     private void parseLinkMessage(String content) {
         try {
@@ -64,6 +65,9 @@ class ChatLocationHolder extends BaseChatHolder {
             AvatarLoader.getInstance().loadImage(img, mapImageView);
         } catch (Exception e) {
             e.printStackTrace();
+            linkUrl = null;
+            addressView.setText("");
+            mapImageView.setImageDrawable(null);
         }
     }
 
@@ -72,14 +76,14 @@ class ChatLocationHolder extends BaseChatHolder {
         markAsRead(message);
         unreadView.setVisibility(View.GONE);
         // This must use the same type test as bindMessage. Type 4 opens the map with the
-        // coordinates saved at bind time; anything else opens linkUrl.
+        // coordinates saved at bind time; anything else opens linkUrl, if its content held one.
         if (message.getType() == 4) {
             Intent intent = new Intent(context, MapActivity.class);
             intent.putExtra("latitude", latitude);
             intent.putExtra("longitude", longitude);
             intent.putExtra("address", message.getObjectId());
             context.startActivity(intent);
-        } else {
+        } else if (!TextUtils.isEmpty(linkUrl)) {
             Log.e("UUUUUUUUUUUUUUUWR6", "=================");
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("url", linkUrl);
