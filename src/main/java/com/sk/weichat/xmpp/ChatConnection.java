@@ -31,6 +31,7 @@ import okhttp3.Call;
  */
 public class ChatConnection {
     private static final long PULL_INTERVAL = 5000;
+    private static String pollingToken;
 
     public static void connect(final Context context) {
         UserCache session = UserCache.getInstance(context);
@@ -44,6 +45,12 @@ public class ChatConnection {
                 if (isCurrent(context, token)) {
                     XmppState.state = result.getResultCode() == 1 ? XmppState.ONLINE : XmppState.OFFLINE;
                     if (XmppState.state == XmppState.ONLINE) {
+                        synchronized (ChatConnection.class) {
+                            if (token.equals(pollingToken)) {
+                                return;
+                            }
+                            pollingToken = token;
+                        }
                         poll(context.getApplicationContext(), token);
                     }
                 }
@@ -75,6 +82,12 @@ public class ChatConnection {
         if (isCurrent(context, token)) {
             pull(context);
             new Handler(Looper.getMainLooper()).postDelayed(() -> poll(context, token), PULL_INTERVAL);
+        } else {
+            synchronized (ChatConnection.class) {
+                if (token.equals(pollingToken)) {
+                    pollingToken = null;
+                }
+            }
         }
     }
 
