@@ -38,13 +38,13 @@ public class CourseRequest extends BaseRequest {
     /**
      * Only the detail call opens the loading dialog.
      */
-    public void fetchCourseDetail(String courseId, String jobCode) {
+    public void fetchCourseDetail(String workId, String courseId) {
         String url = ApiUrls.courseDetailUrl;
         RequestParams params = new RequestParams(url);
-        params.addBodyParameter("courseId", jobCode);
-        params.addBodyParameter("workId", courseId);
+        params.addBodyParameter("courseId", courseId);
+        params.addBodyParameter("workId", workId);
 
-        Log.e("成功1course", jobCode + "==" + courseId);
+        Log.e("成功1course", courseId + "==" + workId);
 
         showLoading(); // 显示加载框
 
