@@ -1465,9 +1465,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * onTeaClick; 4 and 5 are the tables from onOutStudyDataClick and onOutDormDataClick.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case 0: {
                 StringBuffer stringBuffer = new StringBuffer();
                 if (intent != null) {
@@ -1489,9 +1489,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             case 1:
                 // A dormfujian or jcfujian slot takes only the first picked image. It shows the
                 // image, sets both flags, and uploads a compressed copy; the URL comes back in
-                // showUploadResult. Only a result code of -1 is processed.
+                // showUploadResult. Only RESULT_OK is processed.
                 if (formItems.get(photoPosition).getWay().equals("dormfujian")) {
-                    if (i2 == -1) {
+                    if (resultCode == RESULT_OK) {
                         Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
@@ -1508,7 +1508,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     break;
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
-                    if (i2 == -1) {
+                    if (resultCode == RESULT_OK) {
                         Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(0), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
@@ -1527,7 +1527,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 // For ordinary attachments, each picked image is inserted before the add cell and
                 // its compressed path is added to picturePaths for preview. Each image is uploaded
                 // separately.
-                if (i2 == -1) {
+                if (resultCode == RESULT_OK) {
                     for (int i5 = 0; i5 < com.zhihu.matisse.Matisse.obtainResult(intent).size(); i5++) {
                         Bitmap bitmap = ImageUtils.decodeSampled(com.zhihu.matisse.Matisse.obtainPathResult(intent).get(i5), 2);
                         AddPicBean addPicBean = new AddPicBean();
@@ -1548,7 +1548,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 break;
             case 2:
                 if (formItems.get(photoPosition).getWay().equals("dormfujian")) {
-                    if (i2 == -1) {
+                    if (resultCode == RESULT_OK) {
                         // The EXIF rotation is applied before display. A rotation of 0 keeps the
                         // decoded bitmap as it is.
                         Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
@@ -1567,7 +1567,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     break;
                 }
                 if (formItems.get(photoPosition).getWay().equals("jcfujian")) {
-                    if (i2 == -1) {
+                    if (resultCode == RESULT_OK) {
                         Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
                         formItems.get(photoPosition).setGetBitmap(bitmap);
                         formAdapter.notifyDataSetChanged();
@@ -1583,7 +1583,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     }
                     break;
                 }
-                if (i2 == -1) {
+                if (resultCode == RESULT_OK) {
                     Bitmap bitmap = readPhotoRotation(this.photoFile.getPath()) != 0 ? rotateBitmap(readPhotoRotation(this.photoFile.getPath()), ImageUtils.decodeSampled(this.photoFile.getPath(), 2)) : ImageUtils.decodeSampled(this.photoFile.getPath(), 2);
                     AddPicBean addPicBean2 = new AddPicBean();
                     addPicBean2.setAdd(false);
