@@ -1635,12 +1635,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * Rotates the bitmap by i degrees. If createBitmap runs out of memory, the unrotated source is
+     * Rotates the bitmap by degrees. If createBitmap runs out of memory, the unrotated source is
      * returned unchanged.
      */
-    public static Bitmap rotateBitmap(int i, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(i);
+        matrix.postRotate(degrees);
         Bitmap createBitmap;
         try {
             createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -1676,27 +1676,27 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      * Maps the EXIF orientation tag to degrees: 3 gives 180, 6 gives 90, 8 gives 270. Any other
      * value, or a file that cannot be read, gives 0.
      */
-    public static int readPhotoRotation(String str) {
-        int i;
-        int i2 = 0;
+    public static int readPhotoRotation(String path) {
+        int orientation;
+        int degrees = 0;
         try {
-            i = new ExifInterface(str).getAttributeInt("Orientation", 1);
+            orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
-            i = 0;
+            orientation = 0;
         }
-        if (i != 3) {
-            if (i != 6) {
-                if (i == 8) {
-                    i2 = 270;
+        if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                    degrees = 270;
                 }
             } else {
                 return 90;
             }
         } else {
-            i2 = 180;
+            degrees = 180;
         }
-        return i2;
+        return degrees;
     }
 
     /**
