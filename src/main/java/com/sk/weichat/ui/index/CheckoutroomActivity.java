@@ -21,6 +21,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -733,7 +734,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.3f);
             }
         }
@@ -892,7 +893,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 list.addAll(relatedStudentNames);
                 ListView listView = (ListView) popup.getItemView(R.id.lv_list);
                 listView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.popupwindow_item, R.id.popup_item, list));
-                popup.showAtLocation(view, 80, 0, 0);
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
@@ -953,7 +954,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 list.addAll(classNames);
                 ListView listView = (ListView) classPopup.getItemView(R.id.lv_list);
                 listView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.popupwindow_item, R.id.popup_item, list));
-                classPopup.showAtLocation(view2, 80, 0, 0);
+                classPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view3, int i2, long j) {
@@ -972,7 +973,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 list.addAll(studentNames);
                 ListView listView = (ListView) studentPopup.getItemView(R.id.lv_list);
                 listView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.popupwindow_item, R.id.popup_item, list));
-                studentPopup.showAtLocation(view2, 80, 0, 0);
+                studentPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view3, int i2, long j) {
@@ -1236,21 +1237,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) this.popupWindow.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list3) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        this.popupWindow.showAtLocation(view, 80, 0, 0);
+        this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -1407,21 +1408,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -2416,7 +2417,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         TextView textView = new TextView(this);
         textView.setText(str);
         textView.setPadding(10, 30, 10, 10);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(18.0f);
         textView.setTextColor(-16777216);
         create.setCustomTitle(textView);
@@ -2482,7 +2483,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.3f);
             }
         }
@@ -2830,21 +2831,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.schoolNames) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -2874,21 +2875,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.gradeNames) {
             @Override
-            public View getView(int i3, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i3, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i3, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i3, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i3, long j) {
@@ -2915,21 +2916,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.majorNames) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -3038,21 +3039,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.inClassNames) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -3121,21 +3122,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -3158,21 +3159,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
             @Override
-            public View getView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getView(i2, view2, viewGroup));
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getView(position, convertView, parent));
             }
 
             @Override
-            public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                return styleView(super.getDropDownView(i2, view2, viewGroup));
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return styleView(super.getDropDownView(position, convertView, parent));
             }
 
-            private View styleView(View view2) {
-                ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                return view2;
+            private View styleView(View view) {
+                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                return view;
             }
         });
-        popup.showAtLocation(view, 80, 0, 0);
+        popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -3296,21 +3297,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             ListView listView = (ListView) popup.getItemView(R.id.lv_list);
             listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.teacherNames) {
                 @Override
-                public View getView(int i2, View view2, ViewGroup viewGroup) {
-                    return styleView(super.getView(i2, view2, viewGroup));
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    return styleView(super.getView(position, convertView, parent));
                 }
 
                 @Override
-                public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                    return styleView(super.getDropDownView(i2, view2, viewGroup));
+                public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                    return styleView(super.getDropDownView(position, convertView, parent));
                 }
 
-                private View styleView(View view2) {
-                    ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                    return view2;
+                private View styleView(View view) {
+                    ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                    return view;
                 }
             });
-            popup.showAtLocation(view, 80, 0, 0);
+            popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
@@ -3390,21 +3391,21 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             ListView listView = (ListView) popup.getItemView(R.id.lv_list);
             listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
                 @Override
-                public View getView(int i2, View view2, ViewGroup viewGroup) {
-                    return styleView(super.getView(i2, view2, viewGroup));
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    return styleView(super.getView(position, convertView, parent));
                 }
 
                 @Override
-                public View getDropDownView(int i2, View view2, ViewGroup viewGroup) {
-                    return styleView(super.getDropDownView(i2, view2, viewGroup));
+                public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                    return styleView(super.getDropDownView(position, convertView, parent));
                 }
 
-                private View styleView(View view2) {
-                    ((TextView) view2.findViewById(android.R.id.text1)).setGravity(17);
-                    return view2;
+                private View styleView(View view) {
+                    ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+                    return view;
                 }
             });
-            popup.showAtLocation(view, 80, 0, 0);
+            popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
