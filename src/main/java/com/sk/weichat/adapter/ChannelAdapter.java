@@ -144,11 +144,6 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     /**
-     * Starts unfollowed and is never reset when the list is replaced.
-     */
-    private boolean isFollowed = false;
-
-    /**
      * Follow state per row position; rows not present are unfollowed.
      */
     private final SparseBooleanArray followedRows = new SparseBooleanArray();

@@ -25,8 +25,6 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
     private final int typeFirst = 1000;
     private final int typeNormal = 1001;
     private final int typeSecond = 1002;
-    //内部RecyclerView要恢复的滚动偏移
-    private int scrollOffset = 0;
     //每一行各自要恢复的滚动偏移, 以行位置为键
     private final SparseIntArray rowScrollOffsets = new SparseIntArray();
     private int screenWidth;
