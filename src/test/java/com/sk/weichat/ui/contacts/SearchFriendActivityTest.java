@@ -106,10 +106,9 @@ public class SearchFriendActivityTest {
     }
 
     /**
-     * SearchFriendLHActivity: a message of the chat with 张老师 forwarded to 刘工程师.
+     * The forwarding search for "明天开会", sent to 张老师 from the search and then chosen to forward.
      */
-    @Test
-    public void forwardingSearchSendsTheMessageToThePickedFriend() {
+    private SearchFriendLHActivity forwardingSearch() {
         edit.setText("张");
         ((ListView) search.findViewById(R.id.lv1)).performItemClick(null, 0, 0);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(search).getNextStartedActivity()).setup().visible().get();
@@ -122,8 +121,15 @@ public class SearchFriendActivityTest {
         items.performItemClick(items, 1, 1);
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(SearchFriendLHActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchFriendLHActivity.class, intent).setup().visible().get();
+    }
 
-        SearchFriendLHActivity forward = Robolectric.buildActivity(SearchFriendLHActivity.class, intent).setup().visible().get();
+    /**
+     * SearchFriendLHActivity: a message of the chat with 张老师 forwarded to 刘工程师.
+     */
+    @Test
+    public void forwardingSearchSendsTheMessageToThePickedFriend() {
+        SearchFriendLHActivity forward = forwardingSearch();
         ((EditText) forward.findViewById(R.id.search_edit)).setText("刘");
         ((ListView) forward.findViewById(R.id.lv1)).performItemClick(forward.findViewById(R.id.lv1), 0, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -141,6 +147,26 @@ public class SearchFriendActivityTest {
             JSONObject held = (JSONObject) o;
             return "20005".equals(held.getString("receiver"))
                     && "明天开会".equals(held.getJSONObject("message").getString("content"));
+        }));
+    }
+
+    /**
+     * SearchFriendLHActivity: the same message forwarded to the group 工会, by the group chat it
+     * opens.
+     */
+    @Test
+    public void forwardingSearchSendsTheMessageToThePickedGroup() {
+        SearchFriendLHActivity forward = forwardingSearch();
+        ((EditText) forward.findViewById(R.id.search_edit)).setText("工会");
+        ((ListView) forward.findViewById(R.id.lv2)).performItemClick(null, 0, 0);
+        Intent room = shadowOf(forward).getNextStartedActivity();
+        assertEquals(MucChatNewActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("union-room", room.getStringExtra("userId"));
+
+        Robolectric.buildActivity(MucChatNewActivity.class, room).setup();
+        TestHost.waitFor(() -> server.school.list("chatMessages").stream().anyMatch(o -> {
+            JSONObject message = ((JSONObject) o).getJSONObject("message");
+            return "union-room".equals(message.getString("toUserId")) && "明天开会".equals(message.getString("content"));
         }));
     }
 

@@ -93,6 +93,16 @@ public class CollegeVideoActivityTest {
         TestHost.waitFor(() -> "第1讲 山河篇".equals(text(screen, R.id.tv_course_title)));
         assertEquals("1", text(screen, R.id.tv_watchnumber));
         assertEquals("论语选读", text(suggestions, 0, R.id.txt_video_name));
+        // a comment now goes to the suggested course
+        RecyclerView rows = sheet(screen);
+        ((View) rows.getParent()).findViewById(R.id.rl_comment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment_input)).setText("山河壮丽");
+        input.findViewById(R.id.tv_comment_send).performClick();
+        TestHost.waitFor(() -> "山河壮丽".equals(content(rows, 0)));
+        JSONObject posted = server.school.list("courseComments").getJSONObject(0);
+        assertEquals("山河壮丽", posted.getString("content"));
+        assertEquals("k4", posted.getString("courseId"));
 
         CollegeVideoActivity again = open("k3");
         TestHost.waitFor(() -> "第1讲 学而篇".equals(text(again, R.id.tv_course_title)));
