@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.sk.weichat.MyApplication;
+import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.ui.base.UserCache;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.SchoolServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,11 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
     @Rule
     public final TestRule requests = TestHost.endRequests();
+    private SchoolServer server;
     private Context app;
 
     @Before
     public void setUp() throws Exception {
-        TestHost.startServer();
+        server = TestHost.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -66,6 +70,20 @@ public class LoginActivityTest {
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         LoginActivity login = TestHost.signIn("T1002", "wrong");
         TestHost.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertNull(UserCache.getInstance(app).getSelf());
+    }
+
+    /**
+     * A successful reply with an empty body is a failed request: the network error shows and the
+     * sign-in screen stays.
+     */
+    @Test
+    public void emptyReplyIsRefusedWithTheNetworkError() {
+        server.route("chat/user/login", r -> "");
+        LoginActivity login = TestHost.signIn("T1002", "123456");
+        TestHost.waitFor(() -> app.getString(R.string.net_exception).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertNull(UserCache.getInstance(app).getSelf());

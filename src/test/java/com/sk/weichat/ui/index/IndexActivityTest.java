@@ -161,6 +161,19 @@ public class IndexActivityTest {
         assertEquals(today, text(edit, R.id.tv_remeter_time));
     }
 
+    /**
+     * An entry the server sends without content shows an empty content line in the day's list.
+     */
+    @Test
+    public void entryWithoutContentShowsAnEmptyContentLine() throws Exception {
+        JSONObject bare = entry("t1", "T1002", "schedule", "备课", today + " 10:00:00", today + " 11:00:00");
+        bare.remove("content");
+        open("T1002", "schedule", bare);
+        TestHost.waitFor(() -> list.getAdapter().getCount() == 1);
+        TextView content = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_today_content);
+        assertEquals("", content.getText().toString());
+    }
+
     @Test
     public void entryIsEditedThenDeleted() throws Exception {
         open("T1002", "schedule", entry("t1", "T1002", "schedule", "备课", today + " 10:00:00", today + " 11:00:00"));
