@@ -138,6 +138,25 @@ public class Ls_FragmentTest {
         assertEquals(View.GONE, workbench.findViewById(R.id.llayout_look_more).getVisibility());
     }
 
+    /**
+     * Reading one of four unread notices leaves three, all shown when the workbench comes back,
+     * so "look more" goes.
+     */
+    @Test
+    public void lookMoreGoesWhenTheUnreadListDropsToThree() {
+        open("T1002");
+        TestHost.waitFor(() -> list(R.id.TzRecyView).getAdapter().getItemCount() == 4 && list(R.id.TzRecyView).getChildCount() == 3);
+        View lookMore = workbench.findViewById(R.id.llayout_look_more);
+        assertEquals(View.VISIBLE, lookMore.getVisibility());
+        list(R.id.TzRecyView).getChildAt(0).performClick();
+        TestHost.nextStarted(controller.get());
+        TestHost.waitFor(() -> notice("n7").getJSONArray("readers").contains("T1002"));
+
+        controller.pause().resume();
+        TestHost.waitFor(() -> list(R.id.TzRecyView).getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, lookMore.getVisibility());
+    }
+
     @Test
     public void emptyUnreadListShowsAgainWhenANoticeArrives() {
         for (String id : new String[]{"n1", "n2", "n5", "n7"}) {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.R;
 import com.sk.weichat.TestHost;
+import com.sk.weichat.bean.BusinessBean;
 import com.sk.weichat.fragment.HandledFragment;
 import com.sk.weichat.fragment.NeedtobeFragment;
 import com.sk.weichat.ui.groupchat.SelectTransferActivity;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +77,18 @@ public class CheckoutroomActivityTest {
 
     private JSONObject app(String id) {
         return server.school.find("approvalApplications", "id", id);
+    }
+
+    /**
+     * An editable row of the form, as CheckoutroomActivity keeps it.
+     */
+    private static BusinessBean field(String way, String title, String content) {
+        BusinessBean field = new BusinessBean();
+        field.setWay(way);
+        field.setTitle(title);
+        field.setContent(content);
+        field.setBianji(true);
+        return field;
     }
 
     @Test
@@ -245,5 +259,21 @@ public class CheckoutroomActivityTest {
         TestHost.waitFor(form::isFinishing);
         assertEquals("k2", app("A1004").getJSONObject("values").getString("data_8"));
         assertEquals("c2", app("A1004").getJSONObject("values").getString("data_10"));
+    }
+
+    /**
+     * A hidden row bound into the view a text row last used leaves the text row's content as it
+     * was. No seed form has an editable hidden row, so the two rows go into the form of a screen
+     * started without a task (it loads none) and its list's adapter binds them.
+     */
+    @Test
+    public void hiddenRowInATextRowsViewKeepsThatRowsContent() {
+        CheckoutroomActivity form = Robolectric.buildActivity(CheckoutroomActivity.class).setup().get();
+        CheckoutroomActivity.formItems.add(field("", "备注", "x"));
+        CheckoutroomActivity.formItems.add(field("hidden", "编号", "y"));
+        ListView fields = form.findViewById(R.id.lv_checkoutroom);
+        View textRow = fields.getAdapter().getView(0, null, fields);
+        fields.getAdapter().getView(1, textRow, fields);
+        assertEquals("x", CheckoutroomActivity.formItems.get(0).getContent());
     }
 }

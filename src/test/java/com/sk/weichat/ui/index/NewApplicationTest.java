@@ -250,6 +250,32 @@ public class NewApplicationTest {
     }
 
     /**
+     * A leaving record whose last field is empty (no leave reason) is still listed by the student
+     * search and fills the form when picked.
+     */
+    @Test
+    public void leavingRecordWithoutAReasonIsFoundAndPicked() {
+        for (Object s : server.school.data.getJSONObject("approvalLookups").getJSONArray("students")) {
+            if (((JSONObject) s).getString("name").equals("孙小丽")) {
+                ((JSONObject) s).put("leaveReason", "");
+            }
+        }
+        openService("T1002", 0, 1, 12);
+        row(0).findViewById(R.id.tv_spinner_item).performClick();
+        TableActivity search = ApprovalPath.follow(form, TableActivity.class);
+        ((EditText) search.findViewById(R.id.et_tablesearch)).setText("孙");
+        search.findViewById(R.id.tv_tablesousuo).performClick();
+        ListView found = search.findViewById(R.id.left_container_listview);
+        TestHost.waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
+        assertEquals("孙小丽", text(found.getChildAt(0), R.id.tv_table_content_item_left));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        ApprovalPath.confirm();
+        ApprovalPath.answer(search, form);
+        TestHost.waitFor(() -> "370102200404040044".equals(text(row(3), R.id.et_business_content)));
+        assertEquals("孙小丽 S2201004", text(row(0), R.id.tv_spinner_item));
+    }
+
+    /**
      * Only the departments a process names may start it: anyone else is told so and the form
      * closes.
      */
