@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the new-message sound, vibration and unread badge (the total of the chats' unread
+ * The new-message sound, vibration and unread badge (the total of the chats' unread
  * numbers), the network monitor made at start-up, and the sync task states of the user's devices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class MyApplicationTest {
         server = TestHost.startServer();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         mainScreen = TestHost.nextStarted(TestHost.signIn("T1002", "123456"));
-        // the presence service that sign-in starts (J29)
+        // the presence service that sign-in starts
         shadowOf(app).getNextStartedService();
     }
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the discover tab's rows and the channel, platform, college and micro-site screens they
+ * The discover tab's rows and the channel, platform, college and micro-site screens they
  * lead to.
  */
 @RunWith(RobolectricTestRunner.class)

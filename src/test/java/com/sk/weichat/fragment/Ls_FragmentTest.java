@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the workbench's system notices, unread and read, opened and marked read.
+ * The workbench's system notices, unread and read, opened and marked read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Ls_FragmentTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the contacts tab of the main screen, its friends and groups tabs.
+ * The contacts tab of the main screen, its friends and groups tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailFragmentTest {

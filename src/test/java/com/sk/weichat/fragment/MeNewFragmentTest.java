@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12, J14, J15: the Me tab, its rows and its app grid.
+ * The Me tab, its rows and its app grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeNewFragmentTest {

@@ -24,7 +24,7 @@ import static com.sk.weichat.ui.index.ApprovalPath.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J7: the pending list of the approval screen.
+ * The pending list of the approval screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: the study tab, its category tabs and their pages.
+ * The study tab, its category tabs and their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFragmentTest {

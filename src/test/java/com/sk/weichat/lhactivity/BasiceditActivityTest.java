@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the profile, reached from the name on the Me tab.
+ * The profile, reached from the name on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasiceditActivityTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: my notices, published (read-only, with attachments) and drafts (edited and sent).
+ * My notices, published (read-only, with attachments) and drafts (edited and sent).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyoticeActivityTest {

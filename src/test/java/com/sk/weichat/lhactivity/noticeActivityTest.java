@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: publishing a notice from the workbench, with its receivers and attachments.
+ * Publishing a notice from the workbench, with its receivers and attachments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class noticeActivityTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: campus presence, reported by the service that sign-in starts while the phone is on the
+ * Campus presence, reported by the service that sign-in starts while the phone is on the
  * campus Wi-Fi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31: voice recording through the host's MediaRecorder (nothing in the app records voice yet).
+ * Voice recording through the host's MediaRecorder (nothing in the app records voice yet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecorderTest {

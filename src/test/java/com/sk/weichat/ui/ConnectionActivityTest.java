@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the contacts screen opened from the Me tab: friends, groups, colleagues, devices and the
+ * The contacts screen opened from the Me tab: friends, groups, colleagues, devices and the
  * party, union and department rooms.
  */
 @RunWith(RobolectricTestRunner.class)

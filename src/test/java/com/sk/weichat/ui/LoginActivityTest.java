@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: sign-in from the launcher.
+ * Sign-in from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

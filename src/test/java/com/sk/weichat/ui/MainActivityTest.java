@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: the main screen's bottom bar opens each tab's fragment and hides the others.
+ * The main screen's bottom bar opens each tab's fragment and hides the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the salary and campus card pages, opened from the Me tab's app grid.
+ * The salary and campus card pages, opened from the Me tab's app grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalaryActivityTest {

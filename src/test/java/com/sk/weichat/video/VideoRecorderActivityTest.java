@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the short-video recorder, started by its intent (nothing in the app starts it), with the
+ * The short-video recorder, started by its intent (nothing in the app starts it), with the
  * camera stand-in writing a placeholder file for the video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: searching the contacts from the contacts tab's search icon.
+ * Searching the contacts from the contacts tab's search icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendActivityTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: picking colleagues, here as the schedule's participants (J17).
+ * Picking colleagues, here as the schedule's participants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTransferActivityTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a course's screen, as the study tab's course lists open it.
+ * A course's screen, as the study tab's course lists open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeVideoActivityTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the schedule, opened from the Me tab's app grid.
+ * The schedule, opened from the Me tab's app grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J26: a live's screen, as the study tab's live lists open it.
+ * A live's screen, as the study tab's live lists open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {

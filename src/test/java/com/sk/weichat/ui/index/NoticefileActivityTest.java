@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: the notice centre and the file notices, opened from the Me tab's app grid; a row opens its
+ * The notice centre and the file notices, opened from the Me tab's app grid; a row opens its
  * page.
  */
 @RunWith(RobolectricTestRunner.class)

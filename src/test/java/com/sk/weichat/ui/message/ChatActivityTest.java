@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the chat with a friend, its messages through the chat service, and the talk history.
+ * The chat with a friend, its messages through the chat service, and the talk history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {

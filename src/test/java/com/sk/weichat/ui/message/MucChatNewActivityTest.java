@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: a group room with its chat, members, files and notices tabs.
+ * A group room with its chat, members, files and notices tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MucChatNewActivityTest {

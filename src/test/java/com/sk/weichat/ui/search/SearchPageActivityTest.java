@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: search from the study tab's search box; results open the document, the history is kept
+ * Search from the study tab's search box; results open the document, the history is kept
  * and can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)

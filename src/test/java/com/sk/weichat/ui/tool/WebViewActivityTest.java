@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the web page screen: loading with title and progress, phone links, the submit-success
+ * The web page screen: loading with title and progress, phone links, the submit-success
  * alert, and in a chat, sending the page to a friend as a link message.
  */
 @RunWith(RobolectricTestRunner.class)
