@@ -896,10 +896,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                 popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                        classPosition = i;
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        classPosition = position;
                         popup.dismiss();
-                        textView.setText(relatedStudentNames.get(i));
+                        textView.setText(relatedStudentNames.get(position));
                     }
                 });
             }
@@ -949,12 +949,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         Button button2 = (Button) inflate.findViewById(R.id.btnOkstudent);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 List list = new ArrayList<>();
                 list.addAll(classNames);
                 ListView listView = (ListView) classPopup.getItemView(R.id.lv_list);
                 listView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.popupwindow_item, R.id.popup_item, list));
-                classPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
+                classPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view3, int i2, long j) {
@@ -968,12 +968,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         });
         linearLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 List list = new ArrayList<>();
                 list.addAll(studentNames);
                 ListView listView = (ListView) studentPopup.getItemView(R.id.lv_list);
                 listView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.popupwindow_item, R.id.popup_item, list));
-                studentPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
+                studentPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view3, int i2, long j) {
@@ -991,13 +991,13 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 if (formData == null) {
                     classPresenter.loadFormDetail(workId, studentIds.get(studentPosition), selectedClassId, pendingBean.getData().get_formId(), "2");
                 } else {
@@ -1254,12 +1254,12 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(popupPosition).setItem(list.get(i2));
-                formItems.get(popupPosition).setContent(list2.get(i2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(popupPosition).setItem(list.get(position));
+                formItems.get(popupPosition).setContent(list2.get(position));
                 // Choosing 调课 or 代课 clears the content and label of every item except data_0 and
                 // data_1.
-                if (list.get(i2).equals("调课") || list.get(i2).equals("代课")) {
+                if (list.get(position).equals("调课") || list.get(position).equals("代课")) {
                     for (int i3 = 0; i3 < formItems.size(); i3++) {
                         if (!formItems.get(i3).getName().equals("data_0") && !formItems.get(i3).getName().equals("data_1")) {
                             formItems.get(i3).setContent("");
@@ -1425,11 +1425,11 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(xbValues.get(i2));
-                formItems.get(i).setContent(xbKeys.get(i2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(xbValues.get(position));
+                formItems.get(i).setContent(xbKeys.get(position));
                 formAdapter.notifyDataSetChanged();
-                statePresenter.loadSchool(workId, formData.get_formId(), xbKeys.get(i2));
+                statePresenter.loadSchool(workId, formData.get_formId(), xbKeys.get(position));
                 popup.dismiss();
             }
         });
@@ -2848,9 +2848,9 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(schoolNames.get(i2));
-                formItems.get(i).setContent(schoolIds.get(i2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(schoolNames.get(position));
+                formItems.get(i).setContent(schoolIds.get(position));
                 formAdapter.notifyDataSetChanged();
                 popup.dismiss();
             }
@@ -2892,15 +2892,15 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i3, long j) {
-                formItems.get(i).setItem(gradeNames.get(i3));
-                formItems.get(i).setContent(gradeIds.get(i3));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(gradeNames.get(position));
+                formItems.get(i).setContent(gradeIds.get(position));
                 formItems.get(i + 1).setItem("");
                 formItems.get(i + 1).setContent("");
                 formItems.get(i + 2).setItem("");
                 formItems.get(i + 2).setContent("");
                 formAdapter.notifyDataSetChanged();
-                checkFormPresenter.loadGlassByCard(workId, formData.get_formId(), gradeIds.get(i3), (String) null);
+                checkFormPresenter.loadGlassByCard(workId, formData.get_formId(), gradeIds.get(position), (String) null);
                 popup.dismiss();
             }
         });
@@ -2933,13 +2933,13 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(majorNames.get(i2));
-                formItems.get(i).setContent(majorIds.get(i2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(majorNames.get(position));
+                formItems.get(i).setContent(majorIds.get(position));
                 formItems.get(i + 1).setItem("");
                 formItems.get(i + 1).setContent("");
                 formAdapter.notifyDataSetChanged();
-                checkFormPresenter.loadCcClass(workId, formData.get_formId(), majorIds.get(i2));
+                checkFormPresenter.loadCcClass(workId, formData.get_formId(), majorIds.get(position));
                 popup.dismiss();
             }
         });
@@ -3056,10 +3056,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(inClassNames.get(i2));
-                formItems.get(i).setContent(inClassIds.get(i2));
-                selectedCourseId = inClassIds.get(i2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(inClassNames.get(position));
+                formItems.get(i).setContent(inClassIds.get(position));
+                selectedCourseId = inClassIds.get(position);
                 formAdapter.notifyDataSetChanged();
                 popup.dismiss();
             }
@@ -3139,10 +3139,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(list.get(i2));
-                formItems.get(i).setContent(list2.get(i2));
-                selectedCourseValue = list2.get(i2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(list.get(position));
+                formItems.get(i).setContent(list2.get(position));
+                selectedCourseValue = list2.get(position);
                 formAdapter.notifyDataSetChanged();
                 popup.dismiss();
             }
@@ -3176,10 +3176,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                formItems.get(i).setItem(list.get(i2));
-                formItems.get(i).setContent(list2.get(i2));
-                selectedCourseClassValue = list2.get(i2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                formItems.get(i).setItem(list.get(position));
+                formItems.get(i).setContent(list2.get(position));
+                selectedCourseClassValue = list2.get(position);
                 formAdapter.notifyDataSetChanged();
                 popup.dismiss();
             }
@@ -3314,10 +3314,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                    formItems.get(i).setItem(teacherNames.get(i2));
-                    formItems.get(i).setContent(teacherNames.get(i2));
-                    courseChangePresenter.loadTeacherClasses(workId, teacherNames.get(i2));
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    formItems.get(i).setItem(teacherNames.get(position));
+                    formItems.get(i).setContent(teacherNames.get(position));
+                    courseChangePresenter.loadTeacherClasses(workId, teacherNames.get(position));
                     formAdapter.notifyDataSetChanged();
                     popup.dismiss();
                 }
@@ -3408,10 +3408,10 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
             popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view2, int i2, long j) {
-                    formItems.get(i).setItem((String) list.get(i2));
-                    formItems.get(i).setContent((String) list.get(i2));
-                    courseChangePresenter.loadTeacherClasses(workId, (String) list.get(i2));
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    formItems.get(i).setItem((String) list.get(position));
+                    formItems.get(i).setContent((String) list.get(position));
+                    courseChangePresenter.loadTeacherClasses(workId, (String) list.get(position));
                     formAdapter.notifyDataSetChanged();
                     popup.dismiss();
                 }
