@@ -209,16 +209,7 @@ public class NewApplicationTest {
         row(6).findViewById(R.id.tv_spinner_item).performClick();
         assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
 
-        row(0).findViewById(R.id.tv_spinner_item).performClick();
-        TableActivity search = ApprovalPath.follow(form, TableActivity.class);
-        ((EditText) search.findViewById(R.id.et_tablesearch)).setText("孙");
-        search.findViewById(R.id.tv_tablesousuo).performClick();
-        ListView found = search.findViewById(R.id.left_container_listview);
-        TestHost.waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
-        assertEquals("孙小丽", text(found.getChildAt(0), R.id.tv_table_content_item_left));
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        ApprovalPath.confirm();
-        ApprovalPath.answer(search, form);
+        pickStudent("孙", "孙小丽");
         TestHost.waitFor(() -> "370102200404040044".equals(text(row(3), R.id.et_business_content)));
         assertEquals("孙小丽 S2201004", text(row(0), R.id.tv_spinner_item));
         assertEquals("计算机2301", text(row(4), R.id.et_business_content));
@@ -250,6 +241,22 @@ public class NewApplicationTest {
     }
 
     /**
+     * Searches the students for query from the form's first row, finds name alone, and picks it.
+     */
+    private void pickStudent(String query, String name) {
+        row(0).findViewById(R.id.tv_spinner_item).performClick();
+        TableActivity search = ApprovalPath.follow(form, TableActivity.class);
+        ((EditText) search.findViewById(R.id.et_tablesearch)).setText(query);
+        search.findViewById(R.id.tv_tablesousuo).performClick();
+        ListView found = search.findViewById(R.id.left_container_listview);
+        TestHost.waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
+        assertEquals(name, text(found.getChildAt(0), R.id.tv_table_content_item_left));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        ApprovalPath.confirm();
+        ApprovalPath.answer(search, form);
+    }
+
+    /**
      * A leaving record whose last field is empty (no leave reason) is still listed by the student
      * search and fills the form when picked.
      */
@@ -261,16 +268,7 @@ public class NewApplicationTest {
             }
         }
         openService("T1002", 0, 1, 12);
-        row(0).findViewById(R.id.tv_spinner_item).performClick();
-        TableActivity search = ApprovalPath.follow(form, TableActivity.class);
-        ((EditText) search.findViewById(R.id.et_tablesearch)).setText("孙");
-        search.findViewById(R.id.tv_tablesousuo).performClick();
-        ListView found = search.findViewById(R.id.left_container_listview);
-        TestHost.waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
-        assertEquals("孙小丽", text(found.getChildAt(0), R.id.tv_table_content_item_left));
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        ApprovalPath.confirm();
-        ApprovalPath.answer(search, form);
+        pickStudent("孙", "孙小丽");
         TestHost.waitFor(() -> "370102200404040044".equals(text(row(3), R.id.et_business_content)));
         assertEquals("孙小丽 S2201004", text(row(0), R.id.tv_spinner_item));
     }
