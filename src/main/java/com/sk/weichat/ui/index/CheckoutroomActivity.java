@@ -1235,22 +1235,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         this.popupPosition = i;
         this.popupWindow = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) this.popupWindow.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list3) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, list3));
         this.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1406,22 +1391,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         list.addAll(xbValues);
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, list));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -2829,22 +2799,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void onRetakeClassClick(final int i, View view) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.schoolNames) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, this.schoolNames));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -2873,22 +2828,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         }
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.gradeNames) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, this.gradeNames));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -2914,22 +2854,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void onTransferMajorClick(final int i, View view) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.majorNames) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, this.majorNames));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -3037,22 +2962,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         }
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.inClassNames) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, this.inClassNames));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -3120,22 +3030,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void showCoursePicker(final int i, View view, final List<String> list, final List<String> list2) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, list));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -3157,22 +3052,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void showCourseClassPicker(final int i, View view, final List<String> list, final List<String> list2) {
         final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
         ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getView(position, convertView, parent));
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return styleView(super.getDropDownView(position, convertView, parent));
-            }
-
-            private View styleView(View view) {
-                ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                return view;
-            }
-        });
+        listView.setAdapter(new CenteredListAdapter(this, list));
         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -3295,22 +3175,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         if (this.teacherNames.size() > 0) {
             final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
             ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-            listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, this.teacherNames) {
-                @Override
-                public View getView(int position, View convertView, ViewGroup parent) {
-                    return styleView(super.getView(position, convertView, parent));
-                }
-
-                @Override
-                public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    return styleView(super.getDropDownView(position, convertView, parent));
-                }
-
-                private View styleView(View view) {
-                    ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                    return view;
-                }
-            });
+            listView.setAdapter(new CenteredListAdapter(this, this.teacherNames));
             popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -3389,22 +3254,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         if (list.size() > 0) {
             final CustomPopup popup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
             ListView listView = (ListView) popup.getItemView(R.id.lv_list);
-            listView.setAdapter(new ArrayAdapter<String>(this, R.layout.popup_list, list) {
-                @Override
-                public View getView(int position, View convertView, ViewGroup parent) {
-                    return styleView(super.getView(position, convertView, parent));
-                }
-
-                @Override
-                public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    return styleView(super.getDropDownView(position, convertView, parent));
-                }
-
-                private View styleView(View view) {
-                    ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
-                    return view;
-                }
-            });
+            listView.setAdapter(new CenteredListAdapter(this, list));
             popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -3648,5 +3498,29 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
 
     @Override
     public void showDeleteRawResponse(String str) {
+    }
+
+    /**
+     * The pickers' list: one centred line per name, from R.layout.popup_list.
+     */
+    private static class CenteredListAdapter extends ArrayAdapter<String> {
+        CenteredListAdapter(Context context, List<String> names) {
+            super(context, R.layout.popup_list, names);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return styleView(super.getView(position, convertView, parent));
+        }
+
+        @Override
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {
+            return styleView(super.getDropDownView(position, convertView, parent));
+        }
+
+        private View styleView(View view) {
+            ((TextView) view.findViewById(android.R.id.text1)).setGravity(Gravity.CENTER);
+            return view;
+        }
     }
 }
