@@ -92,8 +92,8 @@ public class TodayThingAdapter extends BaseAdapter {
         } else {
             holder.title.setText(calendarListBean.getTitle());
         }
-        // Concatenating with "" turns content of any type into text before the empty check.
-        if (calendarListBean.getContent() == null || TextUtils.isEmpty("" + calendarListBean.getContent())) {
+        // Null or empty content shows an empty line.
+        if (TextUtils.isEmpty(calendarListBean.getContent())) {
             holder.content.setText("");
         } else {
             holder.content.setText("" + calendarListBean.getContent());

@@ -89,8 +89,8 @@ public class TodayThingListAdapter extends BaseAdapter {
         } else {
             holder.title.setText(calendarListBean.getTitle());
         }
-        // The "" prefix converts content of any type to text before checking for empty.
-        if (calendarListBean.getContent() == null || TextUtils.isEmpty("" + calendarListBean.getContent())) {
+        // Null or empty content shows an empty line.
+        if (TextUtils.isEmpty(calendarListBean.getContent())) {
             holder.content.setText("");
         } else {
             holder.content.setText("" + calendarListBean.getContent());
