@@ -22,8 +22,6 @@ import com.sk.weichat.util.ToastUtil;
 import org.apache.http.Header;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Adds an attachment to the notice being written: the user picks a file, it is uploaded, and its
@@ -77,10 +75,9 @@ public class AddMucFileActivity1 extends BaseActivity {
         final String name = displayName(uri);
         RequestParams params = new RequestParams();
         params.put("access_token", coreManager.getSelfStatus().accessToken);
-        final InputStream in;
         try {
-            in = getContentResolver().openInputStream(uri);
-            params.put("file", in, name);
+            // the stream closes itself once the request body is written
+            params.put("file", getContentResolver().openInputStream(uri), name, null, true);
         } catch (FileNotFoundException e) {
             ToastUtil.showToast(this, R.string.attachment_unreadable);
             return;
@@ -89,7 +86,6 @@ public class AddMucFileActivity1 extends BaseActivity {
         new AsyncHttpClient().post(coreManager.getConfig().noticeFileUploadUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                closeQuietly(in);
                 LoadingDialog.dismiss();
                 JSONObject result = JSON.parseObject(new String(responseBody));
                 if (result.getIntValue("resultCode") == 1) {
@@ -104,20 +100,9 @@ public class AddMucFileActivity1 extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                closeQuietly(in);
                 LoadingDialog.dismiss();
                 ToastUtil.showNetError(AddMucFileActivity1.this);
             }
         });
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException ignored) {
-        }
     }
 }
