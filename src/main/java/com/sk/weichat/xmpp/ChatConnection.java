@@ -130,6 +130,18 @@ public class ChatConnection {
     }
 
     /**
+     * Sends to toUserId a copy of the stored message messageId of the signed-in user's chat with
+     * fromUserId; nothing is sent when that message is not stored.
+     */
+    public static void forward(Context context, String fromUserId, String messageId, String toUserId) {
+        String myId = UserCache.getInstance(context.getApplicationContext()).getSelf().getUserId();
+        ChatMessage original = ChatMessageDao.getInstance().findMessage(myId, fromUserId, messageId);
+        if (original != null) {
+            send(context, toUserId, new ChatMessage(JSON.toJSONString(original)));
+        }
+    }
+
+    /**
      * Sends message to toUserId (a user, or a room's jid: then to the room's members) as the
      * signed-in user. The message gets a new packetId, the sender and the time, is stored in the
      * chat with toUserId as sending (messageState 0) and is marked sent (1) or failed (2) by the

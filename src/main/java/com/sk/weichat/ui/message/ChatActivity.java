@@ -5,14 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.User;
-import com.sk.weichat.bean.message.ChatMessage;
-import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.contacts.TalkHistoryActivity;
+import com.sk.weichat.xmpp.ChatConnection;
 
 /**
  * 单聊界面: the chat with the friend of the "friend" extra. With "fromUserId" and "messageId" the
@@ -58,7 +56,7 @@ public class ChatActivity extends BaseActivity {
         String fromUserId = getIntent().getStringExtra("fromUserId");
         String messageId = getIntent().getStringExtra("messageId");
         if (savedInstanceState == null && fromUserId != null && messageId != null) {
-            forward(self.getUserId(), fromUserId, messageId);
+            ChatConnection.forward(this, fromUserId, messageId, friend.getUserId());
         }
     }
 
@@ -66,15 +64,5 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         chatPanel.release();
-    }
-
-    /**
-     * Sends a copy of the stored message messageId of the chat with fromUserId in this chat.
-     */
-    private void forward(String loginUserId, String fromUserId, String messageId) {
-        ChatMessage original = ChatMessageDao.getInstance().findMessage(loginUserId, fromUserId, messageId);
-        if (original != null) {
-            chatPanel.send(new ChatMessage(JSON.toJSONString(original)));
-        }
     }
 }

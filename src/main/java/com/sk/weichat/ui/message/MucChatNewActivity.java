@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.network.http.okhttp.HttpUtils;
 import com.network.http.okhttp.callback.BaseCallback;
 import com.network.http.okhttp.result.ObjectResult;
@@ -22,13 +21,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.adapter.MyFragmentPageChatAdapter;
-import com.sk.weichat.db.dao.ChatMessageDao;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.db.dao.RoomMemberDao;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.NoticeListBean;
 import com.sk.weichat.bean.RoomMember;
-import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.bean.message.MucRoom;
 import com.sk.weichat.bean.message.MucRoomMember;
 import com.sk.weichat.broadcast.BroadcastHelper;
@@ -151,10 +148,7 @@ public class MucChatNewActivity extends BaseActivity {
         String fromUserId = getIntent().getStringExtra("fromUserId");
         String messageId = getIntent().getStringExtra("messageId");
         if (savedInstanceState == null && fromUserId != null && messageId != null) {
-            ChatMessage original = ChatMessageDao.getInstance().findMessage(myUserId, fromUserId, messageId);
-            if (original != null) {
-                ChatConnection.send(this, friendUserId, new ChatMessage(JSON.toJSONString(original)));
-            }
+            ChatConnection.forward(this, fromUserId, messageId, friendUserId);
         }
     }
 
