@@ -69,10 +69,10 @@ public class StateManager {
             // The order is: the active flag, then start or stop, then the paused flag.
             if(active) {
                 task.start();
-                task.setPaused(true);
+                task.setPaused(false);
             } else {
                 task.stop();
-                task.setPaused(false);
+                task.setPaused(true);
             }
         }
     }
