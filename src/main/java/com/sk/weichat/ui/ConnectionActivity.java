@@ -28,6 +28,7 @@ import com.sk.weichat.broadcast.BroadcastHelper;
 import com.sk.weichat.db.dao.FriendDao;
 import com.sk.weichat.sync.state.StateManager;
 import com.sk.weichat.fragment.mail_tab1_Fragment;
+import com.sk.weichat.helper.AvatarLoader;
 import com.sk.weichat.helper.Logger;
 import com.sk.weichat.sortlist.ListSorter;
 import com.sk.weichat.sortlist.SortModel;
@@ -671,6 +672,8 @@ public class ConnectionActivity extends BaseActivity implements View.OnClickList
 
             // Null items are skipped, and the row's view is returned unchanged.
             if (obj != null) {
+                AvatarLoader.getInstance().displayAvatar(obj.getUserId(), ico, true);
+                name.setText(obj.getShowName());
                 String status;
                 if (StateManager.getInstance().isRunning(obj.getUserId())) {
                     status = getString(R.string.status_online);

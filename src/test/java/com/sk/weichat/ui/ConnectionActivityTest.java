@@ -157,6 +157,7 @@ public class ConnectionActivityTest {
         TestHost.waitFor(() -> colleagueList.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("信息中心", "教务处", "教务处"), rowTexts(colleagueList, R.id.des_tv));
 
+        assertEquals(Arrays.asList("我的Windows电脑", "我的iPhone"), rowTexts(contacts.findViewById(R.id.device_list_two), R.id.device_name));
         contacts.findViewById(R.id.ll_computer).performClick();
         Intent device = shadowOf(contacts).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), device.getComponent().getClassName());
