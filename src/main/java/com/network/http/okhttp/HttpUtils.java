@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,8 +20,8 @@ import okhttp3.Response;
 
 /**
  * The app's OkHttp request helper: HttpUtils.get().url(..).params(..).build().execute(callback).
- * The parameters go into the query string; the reply is parsed by the callback and handed to it
- * on the main thread.
+ * The parameters go into the query string, or, from HttpUtils.post(), into a form body; the reply
+ * is parsed by the callback and handed to it on the main thread.
  */
 public class HttpUtils {
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -33,9 +34,16 @@ public class HttpUtils {
         return new GetBuilder();
     }
 
+    public static GetBuilder post() {
+        GetBuilder builder = new GetBuilder();
+        builder.post = true;
+        return builder;
+    }
+
     public static class GetBuilder {
         private String url;
         private Map<String, String> params;
+        private boolean post;
 
         public GetBuilder url(String url) {
             this.url = url;
@@ -53,13 +61,23 @@ public class HttpUtils {
 
         public void execute(final AbstractCallback callback) {
             HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+            FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                    if (post) {
+                        form.add(entry.getKey(), entry.getValue());
+                    } else {
+                        urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                    }
                 }
             }
-            Request request = new Request.Builder().url(urlBuilder.build()).get().build();
-            client.newCall(request).enqueue(new Callback() {
+            Request.Builder request = new Request.Builder().url(urlBuilder.build());
+            if (post) {
+                request.post(form.build());
+            } else {
+                request.get();
+            }
+            client.newCall(request.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
                     mainHandler.post(() -> callback.onError(call, e));

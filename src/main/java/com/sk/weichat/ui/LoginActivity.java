@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("account", account);
         params.put("password", password);
-        HttpUtils.get().url(coreManager.getConfig().loginUrl).params(params).build().execute(new BaseCallback<LoginAuto>(LoginAuto.class) {
+        HttpUtils.post().url(coreManager.getConfig().loginUrl).params(params).build().execute(new BaseCallback<LoginAuto>(LoginAuto.class) {
             @Override
             public void onResponse(ObjectResult<LoginAuto> result) {
                 if (result.getResultCode() == 1 && result.getData() != null) {

@@ -89,6 +89,23 @@ public class LoginActivityTest {
         assertNull(UserCache.getInstance(app).getSelf());
     }
 
+    /**
+     * The password goes in the request's body, not in its address.
+     */
+    @Test
+    public void passwordIsPostedInTheBody() {
+        String[] sent = new String[2];
+        server.route("chat/user/login", r -> {
+            sent[0] = r.method;
+            sent[1] = r.bodyText();
+            return "";
+        });
+        TestHost.signIn("T1002", "123456");
+        TestHost.waitFor(() -> sent[0] != null);
+        assertEquals("POST", sent[0]);
+        assertTrue(sent[1].contains("password=123456"));
+    }
+
     @Test
     public void savedSessionSkipsSignIn() {
         TestHost.nextStarted(TestHost.signIn("T2001", "123456"));
