@@ -225,10 +225,12 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
      */
     public void compressVideo(String path) {
         showLoading(true);//显示压缩布局
-        // The compressed copy goes to a new path from createVideoPath(). The result event later
-        // uses videoPath.
-        VideoFileUtil.compressVideo(path, VideoFileUtil.createVideoPath());
+        // The compressed copy goes to a new path from createVideoPath(), which videoPath then
+        // names, so the result event posts the copy.
+        String compressedPath = VideoFileUtil.createVideoPath();
+        VideoFileUtil.compressVideo(path, compressedPath);
         Jni.Video.process(path);
+        videoPath = compressedPath;
         // 1003 is sent as soon as the calls above return. It hides the loading layout and posts
         // the result.
         handler.sendEmptyMessage(1003);//压缩成功，发生msg并传值

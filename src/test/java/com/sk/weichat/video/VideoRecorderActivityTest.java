@@ -32,6 +32,7 @@ import de.greenrobot.event.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +80,15 @@ public class VideoRecorderActivityTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:02", time.getText().toString());
+        String recording = ReflectionHelpers.getField(recorder, "videoPath");
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, recorded.events.size());
         VideoFileEvent event = recorded.events.get(0);
         File video = new File((String) ReflectionHelpers.getField(event, "path"));
+        // the compressed copy, not the recording
+        assertNotEquals(recording, video.getPath());
         assertTrue(video.length() > 0);
         assertEquals(video.length(), (long) ReflectionHelpers.getField(event, "length"));
         assertEquals(2, (int) ReflectionHelpers.getField(event, "seconds"));
