@@ -934,8 +934,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     /**
      * Two-level picker. Choosing a class stores selectedClassId and reloads the student list for
      * that class, which onFormData fills. Confirming loads the detail of the chosen
-     * student for that class. studentPosition keeps its last value, so confirming without a pick
-     * uses that index in the current list.
+     * student for that class. A new class clears the pick, so confirming without one takes the
+     * class's first student.
      */
     private void showClassDialog(int i, View view) {
         final CustomPopup classPopup = new CustomPopup.Builder(this).setContentView(R.layout.pop_layout).setWidth(-1).setHeight(-2).setAnimationStyle(R.style.anim_popUpWindow_bottom).build();
@@ -959,6 +959,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view3, int i2, long j) {
                         selectedClassId = classIds.get(i2);
+                        studentPosition = 0;
+                        textView2.setText("");
                         classPopup.dismiss();
                         classPresenter.loadForm(workId, classIds.get(i2), formType);
                         textView.setText(classNames.get(i2));
@@ -1268,7 +1270,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void onDormImageClick(int i, View view) {
         photoPosition = i;
         if (dormPhotoEnabled) {
-            ImagePreviewPopup.getInstance().show(this, view, this.dormPhotoPaths, i);
+            ImagePreviewPopup.getInstance().show(this, view, this.dormPhotoPaths, 0);
             return;
         }
         boolean z = false;
@@ -1283,13 +1285,18 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * Deletes the uploaded dorm photo on the server, puts the placeholder back, and marks the slot
-     * empty, so the next tap picks a new photo.
+     * Deletes the uploaded dorm photo on the server (none when its upload failed), puts the
+     * placeholder back, and marks the slot empty, so the next tap picks a new photo and a submit
+     * sends none.
      */
     @Override
     public void onDormDeleteClick(int i, View view) {
         photoPosition = i;
-        uploadPresenter.deletePicture(dormFujianUrls.get(0));
+        if (!dormFujianUrls.isEmpty()) {
+            uploadPresenter.deletePicture(dormFujianUrls.get(0));
+        }
+        dormFujianUrls.clear();
+        dormPhotoPaths.clear();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_take_photo);
         formItems.get(photoPosition).setBitmap(bitmap);
         formAdapter.notifyDataSetChanged();
@@ -1311,7 +1318,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     public void onJcImageClick(int i, View view) {
         photoPosition = i;
         if (jcPhotoEnabled) {
-            ImagePreviewPopup.getInstance().show(this, view, this.jcPhotoPaths, i);
+            ImagePreviewPopup.getInstance().show(this, view, this.jcPhotoPaths, 0);
             return;
         }
         boolean z = false;
@@ -1332,7 +1339,11 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     @Override
     public void onJcDeleteClick(int i, View view) {
         photoPosition = i;
-        uploadPresenter.deletePicture(jcFujianUrls.get(0));
+        if (!jcFujianUrls.isEmpty()) {
+            uploadPresenter.deletePicture(jcFujianUrls.get(0));
+        }
+        jcFujianUrls.clear();
+        jcPhotoPaths.clear();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_take_photo);
         formItems.get(photoPosition).setGetBitmap(bitmap);
         formAdapter.notifyDataSetChanged();
@@ -1412,6 +1423,7 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
      */
     private void takePhoto() {
         this.photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/yasuopic/" + System.currentTimeMillis() + ".jpg");
+        this.photoFile.getParentFile().mkdirs();
         this.photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.photoFile);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", this.photoUri);
@@ -2733,6 +2745,22 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     @Override
     public void showUploadError(String str) {
         ToastUtil.showErrorToast(this);
+        dropFailedUpload();
+    }
+
+    /**
+     * An attachment whose upload failed has no URL, so its cell and preview path (the newest) are
+     * taken out again: onDelete needs one fujianUrls entry per photo cell.
+     */
+    private void dropFailedUpload() {
+        String way = formItems.get(photoPosition).getWay();
+        if (!way.equals("dormfujian") && !way.equals("jcfujian")) {
+            picList.remove(picList.size() - 2);
+            picAdapter.notifyDataSetChanged();
+            if (picturePaths.size() > 0) {
+                picturePaths.remove(picturePaths.size() - 1);
+            }
+        }
     }
 
     @Override
@@ -3090,8 +3118,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * The first returned entry becomes the value of 复学班级班主任. This needs at least one entry
-     * whenever that item exists, because get(0) here is outside any try.
+     * The first returned entry becomes the value of 复学班级班主任; with none the item is left
+     * empty.
      */
     @Override
     public void onCcClassList(JSONArray jSONArray) {
@@ -3111,8 +3139,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
         }
         for (int i2 = 0; i2 < formItems.size(); i2++) {
             if (formItems.get(i2).getTitle().equals("复学班级班主任")) {
-                formItems.get(i2).setItem(this.headTeacherNames.get(0));
-                formItems.get(i2).setContent(this.headTeacherIds.get(0));
+                formItems.get(i2).setItem(this.headTeacherNames.isEmpty() ? "" : this.headTeacherNames.get(0));
+                formItems.get(i2).setContent(this.headTeacherIds.isEmpty() ? "" : this.headTeacherIds.get(0));
             }
         }
         this.formAdapter.notifyDataSetChanged();
@@ -3410,6 +3438,8 @@ public class CheckoutroomActivity extends BaseActivity implements ActionSheet.On
 
     @Override
     public void showUploadFailure(PictureloadBean pictureloadBean) {
+        ToastUtil.showErrorToast(this);
+        dropFailedUpload();
     }
 
     @Override

@@ -48,6 +48,7 @@ import server.SchoolServer;
 
 import static com.sk.weichat.ui.index.ApprovalPath.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,13 +119,7 @@ public class NewApplicationTest {
         ApprovalPath.settle();
         assertEquals("学生请假申请", text(form.getWindow().getDecorView(), R.id.tv_title_center));
 
-        row(0).findViewById(R.id.tv_spinner_item).performClick();
-        View picker = ApprovalPath.latestDialog().getWindow().getDecorView();
-        picker.findViewById(R.id.ll_dialog_class).performClick();
-        ApprovalPath.pickInPopup("软件2301");
-        ApprovalPath.settle();
-        picker.findViewById(R.id.ll_business_studentTWO).performClick();
-        ApprovalPath.pickInPopup("赵小红");
+        View picker = pickInClass("软件2301", "赵小红");
         picker.findViewById(R.id.btnOkstudent).performClick();
         TestHost.waitFor(() -> "S2301002".equals(CheckoutroomActivity.formItems.get(3).getContent()));
         TestHost.waitFor(() -> "软件2301".equals(text(row(4), R.id.tv_business_teacher)));
@@ -194,6 +189,91 @@ public class NewApplicationTest {
     }
 
     /**
+     * Opens the first row's class and student picker and picks the class, then the student.
+     */
+    private View pickInClass(String className, String student) {
+        row(0).findViewById(R.id.tv_spinner_item).performClick();
+        View picker = ApprovalPath.latestDialog().getWindow().getDecorView();
+        picker.findViewById(R.id.ll_dialog_class).performClick();
+        ApprovalPath.pickInPopup(className);
+        ApprovalPath.settle();
+        picker.findViewById(R.id.ll_business_studentTWO).performClick();
+        ApprovalPath.pickInPopup(student);
+        return picker;
+    }
+
+    /**
+     * A student picked in one class, then a class with fewer students: the pick is cleared and
+     * confirming takes the new class's first student.
+     */
+    @Test
+    public void anotherClassClearsTheStudentPickedInTheFirst() {
+        openService("T1002", 0, 0, 13);
+        ApprovalPath.settle();
+        View picker = pickInClass("软件2301", "赵小红");
+        picker.findViewById(R.id.ll_dialog_class).performClick();
+        ApprovalPath.pickInPopup("计算机2301");
+        ApprovalPath.settle();
+        assertEquals("", text(picker, R.id.tv_student_class));
+        picker.findViewById(R.id.btnOkstudent).performClick();
+        TestHost.waitFor(() -> "S2301003".equals(CheckoutroomActivity.formItems.get(3).getContent()));
+    }
+
+    /**
+     * On first use the camera's folder is made before the camera writes to it. A photo whose
+     * upload is refused is taken out of the attachments again, so each one left has its address.
+     */
+    @Test
+    public void refusedPhotoUploadIsNotKept() throws Exception {
+        openService("T1002", 0, 0, 13);
+        ApprovalPath.settle();
+        server.route("platform/common/uploadimg/uploadPhoto", r -> "{\"code\":\"500\"}");
+        GridView photos = form.findViewById(R.id.gv_publish_event_pic);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        photos.performItemClick(null, 0, 0);
+        ApprovalPath.clickText(ApprovalPath.latestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        File shot = new File(Environment.getExternalStorageDirectory(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(shot.getParentFile().isDirectory());
+        photo(shot);
+        shadowOf(form).receiveResult(camera, -1, null);
+        ApprovalPath.settle();
+        assertEquals(form.getString(R.string.data_exception), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    /**
+     * A dorm photo that is deleted again is not sent with the application.
+     */
+    @Test
+    public void deletedDormPhotoIsNotSubmitted() throws Exception {
+        JSONObject slot = new JSONObject();
+        slot.put("name", "data_13");
+        slot.put("title", "宿舍照片");
+        slot.put("way", "dormfujian");
+        server.school.list("approvalProcesses").getJSONObject(0).getJSONArray("biform").add(slot);
+        String[] sent = new String[1];
+        server.route("platform/approval/banliBiform", r -> {
+            sent[0] = r.bodyText();
+            return "";
+        });
+        openService("T1002", 0, 0, 14);
+        ApprovalPath.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        row(13).findViewById(R.id.iv_grid_item).performClick();
+        ApprovalPath.clickText(ApprovalPath.latestDialog().getWindow().getDecorView(), "从相册选择");
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, -1, new Intent().setData(Uri.fromFile(photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg")))));
+        ApprovalPath.settle();
+        assertEquals(1, server.school.list("approvalUploads").size());
+        row(13).findViewById(R.id.iv_gridview_delete).performClick();
+        TestHost.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.ll_checkout_tijiao).performClick();
+        TestHost.waitFor(() -> sent[0] != null);
+        assertFalse(sent[0].contains("dormfujian"));
+    }
+
+    /**
      * The resume form: a leaving record found in the student search fills the student's rows;
      * college, grade and major narrow the classes and give the head teacher; a missing required
      * row is refused by the server.
@@ -238,6 +318,24 @@ public class NewApplicationTest {
         assertEquals("m1", values.getString("data_7"));
         assertEquals("c3", values.getString("data_8"));
         assertEquals("T1003", values.getString("data_9"));
+    }
+
+    /**
+     * A major the platform gives no class for leaves the head teacher row empty, not the one of
+     * the major picked before.
+     */
+    @Test
+    public void majorWithoutClassesLeavesNoHeadTeacher() {
+        openService("T1002", 0, 1, 12);
+        row(5).findViewById(R.id.tv_spinner_item).performClick();
+        ApprovalPath.pickInPopup("信息工程学院");
+        row(7).findViewById(R.id.tv_spinner_item).performClick();
+        ApprovalPath.pickInPopup("计算机应用技术");
+        TestHost.waitFor(() -> "张老师".equals(text(row(9), R.id.tv_spinner_item)));
+        server.route("platform/approval/getClassHeadteacher", r -> "{\"resultCode\":\"1\",\"data\":[{\"dataList\":{}}]}");
+        row(7).findViewById(R.id.tv_spinner_item).performClick();
+        ApprovalPath.pickInPopup("软件技术");
+        TestHost.waitFor(() -> "".equals(text(row(9), R.id.tv_spinner_item)));
     }
 
     /**
